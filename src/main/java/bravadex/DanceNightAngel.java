@@ -1,0 +1,113 @@
+package bravadex;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.m3g.Group;
+
+import pelmemex.Constants;
+import pelmemex.Loader;
+import pelmemex.Midlet;
+import pelmemex.ScreenNavigator;
+
+import unnamed.SaveStore;
+import unnamed.SceneLoader;
+import unnamed.TimerScreen;
+
+public class DanceNightAngel extends Midlet {
+    private Loader loader;
+
+    public void startApp() {
+        loader = new Loader(this, Midlet.navigator);
+        while (!loader.done) {
+            loader.update();
+        }
+
+        MenuText.initTexts();
+
+        ((Canvas) Midlet.navigator).setFullScreenMode(true);
+
+        GameState.screenWidth = ((Displayable) Midlet.navigator).getWidth();
+        GameState.screenHeight = ((Displayable) Midlet.navigator).getHeight();
+        Constants.screenWidth = GameState.screenWidth;
+        Constants.screenHeight = GameState.screenHeight;
+
+        Midlet.navigator.run();
+        Midlet.launch(Midlet.navigator);
+    }
+
+    public DanceNightAngel() {
+        GameState.languageIndex = 0;
+
+        String[] strArr = new String[]{"/girl-face01.m3g", "/girl-face02.m3g", "/girl-face03.m3g"};
+        GameState.sceneGroups[0] = strArr;
+
+        strArr = new String[]{"/girl-hair01.m3g", "/girl-hair02.m3g", "/girl-hair03.m3g", "/girl-hair04.m3g", "/girl-hair05.m3g", "/girl-hair06.m3g", "/girl-hair07.m3g"};
+        GameState.sceneGroups[1] = strArr;
+
+        strArr = new String[]{"/girl-upper01.m3g", "/girl-upper02.m3g", "/girl-upper03.m3g"};
+        GameState.sceneGroups[2] = strArr;
+
+        strArr = new String[]{"/girl-lower01.m3g", "/girl-lower02.m3g", "/girl-lower03.m3g"};
+        GameState.sceneGroups[3] = strArr;
+
+        strArr = new String[]{"/girl-shoe01.m3g", "/girl-shoe02.m3g", "/girl-shoe03.m3g", "/girl-shoe04.m3g"};
+        GameState.sceneGroups[4] = strArr;
+
+        strArr = new String[]{"/girl-suit01.m3g", "/girl-suit02.m3g", "/girl-suit03.m3g", "/girl-suit04.m3g"};
+        GameState.sceneGroups[5] = strArr;
+
+        int[] iArr = new int[]{3, 7, 3, 3, 4, 4};
+        GameState.songLengths = iArr;
+
+        GameState.songName = "";
+        GameState.scenePath = "/sce0";
+
+        AnimationData sequence = GameState.sequence;
+        int[] counters = new int[1];
+        sequence.counters = counters;
+
+        sequence = GameState.sequence;
+        int[] durations = new int[]{1900};
+        sequence.durations = durations;
+
+        sequence = GameState.sequence;
+        javax.microedition.m3g.Group model = (Group) SceneLoader.loadNode("/wait.m3g");
+        sequence.model = model;
+
+        sequence = GameState.sequence;
+        counters = new int[1];
+        sequence.states = counters;
+
+        if (SaveStore.open()) {
+            GameState.playerName = SaveStore.getText(1);
+            SaveStore.getText(2);
+            SaveStore.getText(3);
+            GameState.difficultyName = SaveStore.loadProfile(GameState.levelWeights);
+            SaveStore.loadPose(GameState.levelCounts);
+
+            GameState.musicOn = SaveStore.isFirstRun();
+
+            if (!GameState.musicOn) {
+            	DanceMenuScreen.savedSoundState = 1;
+                SaveStore.setFlag((byte) 1);
+
+            } else {
+            	DanceMenuScreen.savedSoundState = SaveStore.getFlag();
+
+            }
+
+            GameState.languageIndex = SaveStore.getLevel();
+            GameState.highScore = SaveStore.getHighScore();
+            SaveStore.close();
+        }
+
+        String[] texts = {MenuText.emptyText, MenuText.gameTitle, MenuText.girlName, MenuText.cuteLabel};
+
+        GameState.progress.load(GameState.levelCounts);
+
+        Midlet.navigator = new ScreenNavigator(new TimerScreen());
+    }
+
+
+
+}

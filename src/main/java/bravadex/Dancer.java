@@ -1,0 +1,127 @@
+package bravadex;
+
+import javax.microedition.m3g.Group;
+import javax.microedition.m3g.Object3D;
+
+import unnamed.CharacterModel;
+import unnamed.SceneLoader;
+
+public final class Dancer extends CharacterModel {
+    public Group models[];
+    private Group shadow;
+    private AnimationData sequence;
+    private int step;
+    private int thresholds[];
+    private int startTick;
+    private int loopCount;
+    public boolean finished;
+
+    public Dancer() {
+      models = new Group[6];
+      shadow = SceneLoader.loadGroup("/shadow.m3g");
+      SceneLoader.findMesh(shadow).getAppearance(0).setLayer(-1);
+	}
+
+
+    public final void loadModels(int indices[]) {
+      for(int i = 0; i < 5; i++)
+        models[i] = SceneLoader.loadGroup(GameState.sceneGroups[i][indices[i]]);
+
+      if(indices[5] > 0)
+        models[5] = SceneLoader.loadGroup(GameState.sceneGroups[5][indices[5] - 1]);
+      rebuildModels();
+    }
+
+    public final void rebuildModels() {
+      resetPart(0);
+      resetPart(1);
+      joints[0].detachChildren(0);
+      joints[0].detachChildren(1);
+      joints[0].detachChildren(2);
+      joints[1].detachChildren(0);
+      joints[1].detachChildren(1);
+      if(models[5] == null) {
+        setPart((Group)((Object3D)models[2]).duplicate(), 0);
+        setPart((Group)((Object3D)models[3]).duplicate(), 1);
+        joints[1].attachChildren((Group)((Object3D)models[4]).duplicate(), 0);
+      } else {
+        setPart((Group)((Object3D)models[5]).duplicate(), 0);
+        setPart(null, 1);
+        joints[0].attachChildren((Group)((Object3D)models[4]).duplicate(), 2);
+      }
+      joints[0].attachChildren((Group)((Object3D)models[0]).duplicate(), 0);
+      joints[0].attachChildren((Group)((Object3D)models[1]).duplicate(), 1);
+      attachGroup((Group)((Object3D)shadow).duplicate(), 0);
+    }
+
+    public final void start(int now) {
+      if(startTick == 0) {
+        startTick = now;
+        setAnimation(sequence.states[0], now);
+        ((Object3D)root).animate(now);
+        loopCount = 1;
+      }
+    }
+
+    public final void stop(int now) {
+      if(startTick > 0) {
+        startTick = 0;
+        setAnimation(0, now);
+      }
+    }
+
+    public final int advance(int action, int now) {
+      if(startTick == 0) {
+        if(isAnimationDone(now))
+          setAnimation(0, now);
+        return -1;
+      }
+      if(now - startTick >= thresholds[step]) {
+        step++;
+        if(step == sequence.states.length - 1 && loopCount != step)
+          action = 0;
+        if(step >= sequence.states.length) {
+          step = 0;
+          loopCount = 0;
+          startTick = now;
+        }
+        switch(action) {
+        case 0:
+          setAnimation(0, now);
+          finished = true;
+          break;
+
+        case 1:
+          loopCount++;
+          setAnimation(sequence.states[step], now);
+          finished = false;
+          break;
+
+        case 2:
+        default:
+          break;
+        }
+        return step;
+      }
+      if(isAnimationDone(now))
+        setAnimation(0, now);
+      return -1;
+    }
+
+    public final void setSequence(AnimationData data) {
+      sequence = data;
+      step = 0;
+      loadModels(data.model);
+      counters = data.counters;
+      durations = data.durations;
+      thresholds = new int[data.states.length];
+      thresholds[0] = data.durations[data.states[0]] - data.counters[data.states[0]];
+      for(int i = 1; i < thresholds.length; i++)
+        thresholds[i] = (thresholds[i - 1] + data.durations[data.states[i]]) - data.counters[data.states[i]];
+
+      setAnimation(0, 0);
+      ((Object3D)root).animate(0);
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import pelmemex.Midlet;
+import pelmemex.ScreenNavigator;
+import bravadex.GameState;
+import bravadex.MenuText;
+
+public final class TimerScreen extends Screen {
+	private int frameCount = 0;
+	private int threshold = 60;
+	private int offset = 40;
+	
+	public TimerScreen() {
+		int[][] posTable = { { 39, 151 }, { 39, 187 }, { 39, 225 } };
+		int[] mapA = { 0, 1, 2 };
+	}
+	
+	public final void paint(GraphicsContext g) {
+		ScreenNavigator.setScreen(new SplashScreen());
+		if (frameCount > threshold) {
+			if (!GameState.musicOn)
+				Midlet.setDisplay(new MainMenuForm(0, MenuText.disclaimerLabel, MenuText.disclaimerText));
+		}
+	}
+	
+	public final int getFrameDelay() {
+		frameCount ++;
+		return 30;
+	}
+	
+	public final void keyPressed(int command) {
+	}
+}
