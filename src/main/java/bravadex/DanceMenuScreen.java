@@ -4,13 +4,14 @@ import javax.microedition.lcdui.Image;
 
 import pelmemex.Constants;
 import pelmemex.ScreenNavigator;
+import pelmemex.Sound;
 import unnamed.FileListing;
 import unnamed.GraphicsContext;
 import unnamed.HighScoreStore;
 import unnamed.MediaStore;
 import unnamed.SaveStore;
 import unnamed.SceneLoader;
-import unnamed.Settings;
+import unnamed.DanceMenu;
 import unnamed.TimedView;
 
 public final class DanceMenuScreen extends TimedView {
@@ -70,9 +71,9 @@ public final class DanceMenuScreen extends TimedView {
             }
 
             songCount = songNames.length;
-            selectedIndex2 = GameState.selectedIndex;
+            selectedIndex2 = GameState.selectedSong;
             soundState = savedSoundState;
-            if(GameState.level != -1) {
+            if(GameState.currentLevel != -1) {
                 menuState = 3;
             } else {
                 menuState = 1;
@@ -121,7 +122,7 @@ public final class DanceMenuScreen extends TimedView {
             }
 
             gc.setColor(16777215);
-            gc.setFont(Constants.menuFont);
+            gc.setFont(Constants.smallFont);
             gc.drawImage(this.backgroundImage, 0, 0, 20);
             gc.drawString("Ti m nhac", 10, 0, 20);
             gc.drawImage(this.barImage, this.itemX, this.itemY, 17);
@@ -136,7 +137,7 @@ public final class DanceMenuScreen extends TimedView {
             gc.drawRegion(this.soundImage, this.soundState * 26, 0, 26, 21, 0, this.itemX + 20, this.itemY + (this.itemHeight << 1) + this.itemGap + 30 + 10, 17);
             gc.drawImage(this.barImage, this.itemX, this.itemY + this.itemHeight * 3 + (this.itemGap << 1) + 30, 17);
             gc.drawString("Mac dicnh", this.itemX, this.itemY + this.itemHeight * 3 + (this.itemGap << 1) + 30 + 10, 17);
-            if(GameState.level != -1) {
+            if(GameState.currentLevel != -1) {
                 gc.setColor(10066329);
                 gc.drawString("Tim kiem", this.itemX, this.itemY + 10, 17);
                 gc.drawString(this.songTitle, this.itemX, this.itemY + this.itemHeight + 30 + 10, 17);
@@ -175,19 +176,19 @@ public final class DanceMenuScreen extends TimedView {
                     gc.setColor(0);
                     gc.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight);
                     gc.setColor(16776960);
-                    gc.setFont(Constants.messageFont);
+                    gc.setFont(Constants.mediumFont);
                     gc.drawString(MenuText.warningTitle, Constants.screenWidth / 2, Constants.screenHeight / 2, 17);
                     break;
                 case 6:
                     gc.setColor(0);
                     gc.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight);
                     gc.setColor(16776960);
-                    gc.setFont(Constants.messageFont);
+                    gc.setFont(Constants.mediumFont);
                     gc.drawString(MenuText.warningTitle, Constants.screenWidth / 2, Constants.screenHeight / 2 - 20, 17);
                     gc.drawString(MenuText.loadingMessage, Constants.screenWidth / 2, Constants.screenHeight / 2 + 20, 17);
                     if(this.idleTicks == 30) {
                         this.idleTicks = 0;
-                        if(GameState.level != -1) {
+                        if(GameState.currentLevel != -1) {
                             this.menuState = 3;
                         } else {
                             this.menuState = 1;
@@ -216,7 +217,7 @@ public final class DanceMenuScreen extends TimedView {
                     if(this.menuState == 5) {
                         this.menuState = 4;
                     } else if(this.menuState != 6) {
-                        ScreenNavigator.showScreen(new Settings());
+                        ScreenNavigator.setScreen(new DanceMenu());
                     }
                     break;
                 case -5:
@@ -233,8 +234,8 @@ public final class DanceMenuScreen extends TimedView {
                                     if(nl > 3) {
                                         String ext = name.substring(nl - 4, nl);
                                         ext.toLowerCase();
-                                        for(int j = 0; j < Constants.musicExtensions.length; j++) {
-                                            if(ext.equals(Constants.musicExtensions[j])) {
+                                        for(int j = 0; j < Constants.mediaExtensions.length; j++) {
+                                            if(ext.equals(Constants.mediaExtensions[j])) {
                                                 if(MediaStore.open()) {
                                                     MediaStore.addEntry(name);
                                                     MediaStore.close();
@@ -290,7 +291,7 @@ public final class DanceMenuScreen extends TimedView {
                     break;
                 case -2:
                     ++this.menuState;
-                    if(GameState.level != -1) {
+                    if(GameState.currentLevel != -1) {
                         if(this.menuState == 1 || this.menuState == 2) {
                             this.menuState = 3;
                         }
@@ -304,7 +305,7 @@ public final class DanceMenuScreen extends TimedView {
                     break;
                 case -1:
                     --this.menuState;
-                    if(GameState.level != -1) {
+                    if(GameState.currentLevel != -1) {
                         if(this.menuState == 1 || this.menuState == 2) {
                             this.menuState = 4;
                         }
@@ -323,23 +324,24 @@ public final class DanceMenuScreen extends TimedView {
                     } else if(this.menuState != 6) {
                         if(this.songNames.length > 0) {
                             GameState.songName = this.songNames[selectedIndex2];
-                            GameState.selectedIndex = selectedIndex2;
+                            GameState.selectedSong = selectedIndex2;
                         } else {
                             GameState.songName = "";
                         }
 
                         savedSoundState = this.soundState;
+                        Sound.enabled = savedSoundState == 1;
                         if(SaveStore.open()) {
                             SaveStore.setFlag((byte)savedSoundState);
                             SaveStore.close();
                         }
 
-                        ScreenNavigator.showScreen(new Settings());
+                        ScreenNavigator.setScreen(new DanceMenu());
                     }
                     break;
                 case 50:
                     --this.menuState;
-                    if(GameState.level != -1) {
+                    if(GameState.currentLevel != -1) {
                         if(this.menuState == 1 || this.menuState == 2) {
                             this.menuState = 4;
                         }
@@ -373,8 +375,8 @@ public final class DanceMenuScreen extends TimedView {
                                     if(nl > 3) {
                                         String ext = name.substring(nl - 4, nl);
                                         ext.toLowerCase();
-                                        for(int j = 0; j < Constants.musicExtensions.length; j++) {
-                                            if(ext.equals(Constants.musicExtensions[j])) {
+                                        for(int j = 0; j < Constants.mediaExtensions.length; j++) {
+                                            if(ext.equals(Constants.mediaExtensions[j])) {
                                                 if(MediaStore.open()) {
                                                     MediaStore.addEntry(name);
                                                     MediaStore.close();
@@ -422,7 +424,7 @@ public final class DanceMenuScreen extends TimedView {
                     break;
                 case 56:
                     ++this.menuState;
-                    if(GameState.level != -1) {
+                    if(GameState.currentLevel != -1) {
                         if(this.menuState == 1 || this.menuState == 2) {
                             this.menuState = 3;
                         }
@@ -467,24 +469,24 @@ public final class DanceMenuScreen extends TimedView {
     private static void resetGameData() {
         try {
             // Reset the level & score
-            GameState.level = 0;
+            GameState.currentLevel = 0;
             int score = 0;
             if(SaveStore.open()) {
-                SaveStore.setLevel(GameState.level);
+                SaveStore.setLevel(GameState.currentLevel);
                 SaveStore.close();
             }
             for(int i = 0; i < GameState.levelCounts.length; i++)
                 GameState.levelCounts[i] = 0;
-            for(int i = 0; i < GameState.scene.groups.length - 1; i++) {
-                GameState.scene.groups[i] = SceneLoader.loadGroup(GameState.sceneGroups[i][0]);
+            for(int i = 0; i < GameState.dancer.models.length; i++) {
+                GameState.dancer.models[i] = SceneLoader.loadGroup(GameState.sceneGroups[i][0]);
                 if(i == 5)
-                    GameState.scene.groups[i] = null;
+                    GameState.dancer.models[i] = null;
             }
             if(SaveStore.open()) {
                 SaveStore.savePose(GameState.levelCounts);
                 SaveStore.close();
             }
-            GameState.scene.reset();
+            GameState.dancer.rebuildModels();
             MediaStore.delete();
             new HighScoreStore();
             if(HighScoreStore.open()) {

@@ -8,6 +8,7 @@ import pelmemex.Constants;
 import pelmemex.Loader;
 import pelmemex.Midlet;
 import pelmemex.ScreenNavigator;
+import pelmemex.Sound;
 
 import unnamed.SaveStore;
 import unnamed.SceneLoader;
@@ -17,26 +18,26 @@ public class DanceNightAngel extends Midlet {
     private Loader loader;
 
     public void startApp() {
-        loader = new Loader(this, Midlet.navigator);
+        loader = new Loader(this, Midlet.gameCanvas);
         while (!loader.done) {
             loader.update();
         }
 
         MenuText.initTexts();
 
-        ((Canvas) Midlet.navigator).setFullScreenMode(true);
+        ((Canvas) Midlet.gameCanvas).setFullScreenMode(true);
 
-        GameState.screenWidth = ((Displayable) Midlet.navigator).getWidth();
-        GameState.screenHeight = ((Displayable) Midlet.navigator).getHeight();
+        GameState.screenWidth = ((Displayable) Midlet.gameCanvas).getWidth();
+        GameState.screenHeight = ((Displayable) Midlet.gameCanvas).getHeight();
         Constants.screenWidth = GameState.screenWidth;
         Constants.screenHeight = GameState.screenHeight;
 
-        Midlet.navigator.run();
-        Midlet.launch(Midlet.navigator);
+        Midlet.gameCanvas.start2();
+        Midlet.showScreen(Midlet.gameCanvas);
     }
 
     public DanceNightAngel() {
-        GameState.languageIndex = 0;
+        GameState.currentLevel = 0;
 
         String[] strArr = new String[]{"/girl-face01.m3g", "/girl-face02.m3g", "/girl-face03.m3g"};
         GameState.sceneGroups[0] = strArr;
@@ -95,17 +96,18 @@ public class DanceNightAngel extends Midlet {
             	DanceMenuScreen.savedSoundState = SaveStore.getFlag();
 
             }
+            Sound.enabled = DanceMenuScreen.savedSoundState == 1;
 
-            GameState.languageIndex = SaveStore.getLevel();
-            GameState.highScore = SaveStore.getHighScore();
+            GameState.currentLevel = SaveStore.getLevel();
+            GameState.levelTotal = SaveStore.getHighScore();
             SaveStore.close();
         }
 
         String[] texts = {MenuText.emptyText, MenuText.gameTitle, MenuText.girlName, MenuText.cuteLabel};
 
-        GameState.progress.load(GameState.levelCounts);
+        GameState.dancer.loadModels(GameState.levelCounts);
 
-        Midlet.navigator = new ScreenNavigator(new TimerScreen());
+        Midlet.gameCanvas = new ScreenNavigator(new TimerScreen());
     }
 
 

@@ -33,32 +33,32 @@ public final class Dancer extends CharacterModel {
     }
 
     public final void rebuildModels() {
-      resetPart(0);
-      resetPart(1);
-      joints[0].detachChildren(0);
-      joints[0].detachChildren(1);
-      joints[0].detachChildren(2);
-      joints[1].detachChildren(0);
-      joints[1].detachChildren(1);
+      setPart(null, 0);
+      setPart(null, 1);
+      parts[0].detachChildren(0);
+      parts[0].detachChildren(1);
+      parts[0].detachChildren(2);
+      parts[1].detachChildren(0);
+      parts[1].detachChildren(1);
       if(models[5] == null) {
         setPart((Group)((Object3D)models[2]).duplicate(), 0);
         setPart((Group)((Object3D)models[3]).duplicate(), 1);
-        joints[1].attachChildren((Group)((Object3D)models[4]).duplicate(), 0);
+        parts[1].attachChildren((Group)((Object3D)models[4]).duplicate(), 0);
       } else {
         setPart((Group)((Object3D)models[5]).duplicate(), 0);
         setPart(null, 1);
-        joints[0].attachChildren((Group)((Object3D)models[4]).duplicate(), 2);
+        parts[0].attachChildren((Group)((Object3D)models[4]).duplicate(), 2);
       }
-      joints[0].attachChildren((Group)((Object3D)models[0]).duplicate(), 0);
-      joints[0].attachChildren((Group)((Object3D)models[1]).duplicate(), 1);
-      attachGroup((Group)((Object3D)shadow).duplicate(), 0);
+      parts[0].attachChildren((Group)((Object3D)models[0]).duplicate(), 0);
+      parts[0].attachChildren((Group)((Object3D)models[1]).duplicate(), 1);
+      attachChildren((Group)((Object3D)shadow).duplicate(), 0);
     }
 
     public final void start(int now) {
       if(startTick == 0) {
         startTick = now;
-        setAnimation(sequence.states[0], now);
-        ((Object3D)root).animate(now);
+        setTrackPosition(sequence.states[0], now);
+        ((Object3D)group).animate(now);
         loopCount = 1;
       }
     }
@@ -66,14 +66,14 @@ public final class Dancer extends CharacterModel {
     public final void stop(int now) {
       if(startTick > 0) {
         startTick = 0;
-        setAnimation(0, now);
+        setTrackPosition(0, now);
       }
     }
 
     public final int advance(int action, int now) {
       if(startTick == 0) {
-        if(isAnimationDone(now))
-          setAnimation(0, now);
+        if(isFinished(now))
+          setTrackPosition(0, now);
         return -1;
       }
       if(now - startTick >= thresholds[step]) {
@@ -87,13 +87,13 @@ public final class Dancer extends CharacterModel {
         }
         switch(action) {
         case 0:
-          setAnimation(0, now);
+          setTrackPosition(0, now);
           finished = true;
           break;
 
         case 1:
           loopCount++;
-          setAnimation(sequence.states[step], now);
+          setTrackPosition(sequence.states[step], now);
           finished = false;
           break;
 
@@ -103,24 +103,24 @@ public final class Dancer extends CharacterModel {
         }
         return step;
       }
-      if(isAnimationDone(now))
-        setAnimation(0, now);
+      if(isFinished(now))
+        setTrackPosition(0, now);
       return -1;
     }
 
     public final void setSequence(AnimationData data) {
       sequence = data;
       step = 0;
-      loadModels(data.model);
-      counters = data.counters;
-      durations = data.durations;
+      attach(data.model);
+      trackPositions = data.counters;
+      trackLengths = data.durations;
       thresholds = new int[data.states.length];
       thresholds[0] = data.durations[data.states[0]] - data.counters[data.states[0]];
       for(int i = 1; i < thresholds.length; i++)
         thresholds[i] = (thresholds[i - 1] + data.durations[data.states[i]]) - data.counters[data.states[i]];
 
-      setAnimation(0, 0);
-      ((Object3D)root).animate(0);
+      setTrackPosition(0, 0);
+      ((Object3D)group).animate(0);
     }
 
 

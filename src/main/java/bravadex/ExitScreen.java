@@ -54,7 +54,7 @@ public final class ExitScreen extends TimedView {
 
     public final void render(GraphicsContext graphics) {
       try{
-        graphics.setFont(Constants.messageFont);
+        graphics.setFont(Constants.mediumFont);
         graphics.setColor(0);
         graphics.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight);
         graphics.setColor(0xffffff);
@@ -86,7 +86,7 @@ public final class ExitScreen extends TimedView {
             if(!confirming)
               ScreenNavigator.setScreen(new DanceMenu());
             else if(confirming)
-              Midlet.exit();
+              Midlet.quit();
             ScreenNavigator.setScreen(new DanceMenu());
             break;
           }
@@ -96,8 +96,8 @@ public final class ExitScreen extends TimedView {
               confirming = true;
             } else if(confirming) {
               try {
-                ((MIDlet)Midlet.instance).platformRequest(url);
-                Midlet.exit();
+                ((MIDlet)Midlet.app).platformRequest(url);
+                Midlet.quit();
               } catch(ConnectionNotFoundException _ex) {
                 _ex.printStackTrace();
               }

@@ -24,6 +24,10 @@ public final class GameState {
     public static boolean musicOn = true;
     public static String scenePath;
     public static int songLengths[];
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int menuIndex;
+    public static String playerName;
  
     static {
       sceneGroups = new String[6][];

@@ -154,7 +154,7 @@ public final class HelpScreen extends TimedView {
                 g.drawString("/3", Constants.screenWidth / 2 + 4, Constants.screenHeight, 33);
             }
 
-            g.setFont(Constants.font);
+            g.setFont(Constants.smallFont);
             g.drawString(MenuText.loadingLongMessage, 185, 290, 20);
         }
         catch (Exception exc) {
@@ -201,7 +201,7 @@ public final class HelpScreen extends TimedView {
                     }
                     break;
                 case -7:
-                    ScreenNavigator.navigate(new DanceMenu());
+                    ScreenNavigator.setScreen(new DanceMenu());
                     break;
             }
         }

@@ -31,7 +31,7 @@ public final class IntroScreen extends TimedView {
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        switch (GameState.languageIndex+1) {
+        switch (GameState.currentLevel+1) {
             case 1:
                 title = MenuText.hintLine1;
                 break;
@@ -65,7 +65,7 @@ public final class IntroScreen extends TimedView {
             g.drawString(title, 36, 31, 20);
 
             g.setColor(Constants.textColor);
-            switch (GameState.languageIndex+1) {
+            switch (GameState.currentLevel+1) {
                 case 1:
                     lines = Constants.wrapText(introText, Constants.screenWidth-40);
                     for (int i = 0; i < lines.length; i++) {
@@ -106,7 +106,7 @@ public final class IntroScreen extends TimedView {
 
             if (!finished) {
                 g.setColor(16777215);
-                g.setFont(Constants.font);
+                g.setFont(Constants.smallFont);
                 g.drawString(MenuText.okLabel, 10, 290, 20);
                 g.drawString(MenuText.loadingLongMessage, 185, 290, 20);
             }
@@ -115,7 +115,7 @@ public final class IntroScreen extends TimedView {
                 return;
             }
             g.setColor(16776960);
-            g.setFont(Constants.font);
+            g.setFont(Constants.smallFont);
             g.drawString(MenuText.loadingMessage, 85, 270, 20);
             // the game starts once the tick counter reaches its top value
             if (scrollTick != 50) {
@@ -135,7 +135,7 @@ public final class IntroScreen extends TimedView {
                     finished = true;
                     break;
                 case -7:
-                    ScreenNavigator.navigate(new DanceMenu());
+                    ScreenNavigator.setScreen(new DanceMenu());
                     break;
             }
         }

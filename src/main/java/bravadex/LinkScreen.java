@@ -44,7 +44,7 @@ public final class LinkScreen extends TimedView {
 
     public final void render(GraphicsContext graphics) {
       try{
-        graphics.setFont(Constants.messageFont);
+        graphics.setFont(Constants.mediumFont);
         graphics.setColor(0);
         graphics.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight);
         if(logo != null)
@@ -70,8 +70,8 @@ public final class LinkScreen extends TimedView {
 
           case -6:
             try {
-              ((MIDlet)Midlet.instance).platformRequest(url);
-              Midlet.exit();
+              ((MIDlet)Midlet.app).platformRequest(url);
+              Midlet.quit();
             } catch(ConnectionNotFoundException _ex) {
               _ex.printStackTrace();
             }

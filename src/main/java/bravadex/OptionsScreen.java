@@ -58,7 +58,7 @@ public final class OptionsScreen extends TimedView {
             g.drawImage(background, 0, 0, 20);
 
             g.setColor(0xffffff);
-            g.setFont(Constants.font);
+            g.setFont(Constants.smallFont);
             g.drawString(MenuText.songListLabel, Constants.screenWidth / 2, 4 + 2, 17);
             g.drawString(MenuText.songListLabel, Constants.screenWidth / 2, 5 + 2, 17);
             for (int i = 0; i < 10; i++) {
@@ -75,7 +75,7 @@ public final class OptionsScreen extends TimedView {
 
     public final void onKeyPressed(int kc) {
         if (kc == -7) {
-            ScreenNavigator.navigate(new DanceMenu());
+            ScreenNavigator.setScreen(new DanceMenu());
         }
     }
 }

@@ -86,7 +86,7 @@ public final class SongSelectScreen extends TimedView {
 			}
 		}
         graphics.setColor(0xffffff);
-        graphics.setFont(Constants.menuFont);
+        graphics.setFont(Constants.smallFont);
         graphics.drawImage(langImage, 0, 0, 0x14);
         graphics.drawString("Chon nhac", 10, 0, 0x14);
         graphics.drawImage(barImage, optionX, optionY, 0x11);
@@ -278,7 +278,7 @@ public final class SongSelectScreen extends TimedView {
           dancers[i].loadModels(indices);
         }
         ScreenNavigator.setScreen(new DanceGame(dancers));
-        Midlet.refreshDisplay();
+        Midlet.showGame();
 		} catch(Exception e) {
         e.printStackTrace();
      }

@@ -15,6 +15,7 @@ public final class Constants {
     // Font
     public static Font smallFont;
     public static Font mediumFont;
+    public static int textColor = 0xffffff;
     public static int screenWidth = 240;
     public static int screenHeight = 320;
     /**

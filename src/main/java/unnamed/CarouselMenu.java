@@ -135,7 +135,7 @@ public final class CarouselMenu extends Widget
 		if (this.state == 0)
 		{
 			context.setColor(0xffffff);
-			context.setFont(Constants.menuFont);
+			context.setFont(Constants.smallFont);
 			context.drawString(names[this.selectedIndex], Constants.screenWidth/2, 60, Graphics.BOTTOM | Graphics.HCENTER);
 
 		}

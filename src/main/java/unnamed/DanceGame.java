@@ -25,7 +25,7 @@ import pelmemex.Constants;
 import pelmemex.Midlet;
 import pelmemex.ScreenNavigator;
 import pelmemex.Sound;
-import pelmemex.Utils;
+import pelmemex.SoftKeys;
 
 public final class DanceGame extends WorldScene {
     private VolumeControl volumeControl;
@@ -190,15 +190,15 @@ public final class DanceGame extends WorldScene {
             e.printStackTrace();
         }
 
-        pointsCounter = new DigitRenderer(new NumberFont("/number-2.png", 10));
+        pointsCounter = new DigitRenderer(new BitmapFont("/number-2.png", 10));
         pointsCounter.rightToLeft = true;
         pointsCounter.x = 108;
         pointsCounter.y = 18;
-        scoreCounter = new DigitRenderer(new NumberFont("/number-2.png", 10));
+        scoreCounter = new DigitRenderer(new BitmapFont("/number-2.png", 10));
         scoreCounter.rightToLeft = false;
         scoreCounter.x = 132;
         scoreCounter.y = 18;
-        Utils.setProperty("", "");
+        SoftKeys.setLabels("", "");
         background.setColorClearEnable(false);
         scene.setBackground(background);
         timing = new Chart(10000, 190000, 2400, 0.12F);
@@ -230,11 +230,11 @@ public final class DanceGame extends WorldScene {
         if (!GameState.songName.equals("")) {
             try {
                 String resourceName = "";
-                if (GameState.songName.equals("Flying")) {
+                if (GameState.songName.equals("Nhe nhang")) {
                     resourceName = "Flying";
                 }
 
-                if (GameState.songName.equals("Spring")) {
+                if (GameState.songName.equals("Ruc lua")) {
                     resourceName = "Spring";
                 }
 
@@ -291,7 +291,7 @@ public final class DanceGame extends WorldScene {
                 context.setColor(0);
                 context.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight);
                 context.drawImage(game.langSelectImage, 0, 0, 20);
-                context.setFont(Constants.font);
+                context.setFont(Constants.smallFont);
                 context.setColor(16776960);
                 context.drawString("Còn lại nút để chọn vị trí của", Constants.screenWidth / 2, 20, 17);
                 context.drawString("Lên và xuống nút để chọn thư", Constants.screenWidth / 2, 21, 17);
@@ -320,7 +320,7 @@ public final class DanceGame extends WorldScene {
                 context.drawImage(game.alphabetImage, game.cursorBaseX + (game.font.glyphWidth << 1) - game.font.glyphWidth * game.thirdLetter, 90, 20);
 
                 context.setColor(16777215);
-                context.setFont(Constants.font);
+                context.setFont(Constants.smallFont);
                 context.drawString(MenuText.okLabel, 10, 290, 20);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -369,7 +369,7 @@ public final class DanceGame extends WorldScene {
 
         g.setColor(16777215);
         g.setFont(Constants.smallFont);
-        if (ScreenNavigator.isBusy()) {
+        if (ScreenNavigator.isRunning()) {
             g.drawString("Tan dung", 3, 300, 20);
             g.drawString(MenuText.loadingLongMessage, Constants.screenWidth - 40, 300, 20);
         } else {
@@ -411,8 +411,8 @@ public final class DanceGame extends WorldScene {
                     if (playerScore > cpuScore) {
                         resultImage = Image.createImage("/win.png");
                         playerWon = true;
-                        if (!DanceMenu.freePlay && GameState.stage == 0) {
-                            GameState.totalScore = 0;
+                        if (!DanceMenu.freePlay && GameState.currentLevel == 0) {
+                            GameState.levelTotal = 0;
                         }
                     } else {
                         resultImage = Image.createImage("/lose.png");
@@ -451,23 +451,23 @@ public final class DanceGame extends WorldScene {
                     } else {
                         game.resultMode = true;
                         if (playerWon) {
-                            GameState.totalScore += playerScore;
+                            GameState.levelTotal += playerScore;
                             if (SaveStore.open()) {
-                                SaveStore.setHighScore(GameState.totalScore);
+                                SaveStore.setHighScore(GameState.levelTotal);
                                 SaveStore.close();
                             }
 
-                            if (GameState.stage == 5) {
-                                GameState.stage = -1;
-                                game.savedScore = GameState.totalScore;
+                            if (GameState.currentLevel == 5) {
+                                GameState.currentLevel = -1;
+                                game.savedScore = GameState.levelTotal;
                                 game.resultMode = false;
-                            } else if (GameState.stage < 5) {
-                                ++GameState.stage;
+                            } else if (GameState.currentLevel < 5) {
+                                ++GameState.currentLevel;
                                 ScreenNavigator.setScreen(new IntroScreen());
                             }
 
                             if (SaveStore.open()) {
-                                SaveStore.setLevel(GameState.stage);
+                                SaveStore.setLevel(GameState.currentLevel);
                                 SaveStore.close();
                             }
                         } else {
@@ -509,11 +509,11 @@ public final class DanceGame extends WorldScene {
                     thresholds[3] = thresholds[2] + judgeProbabilities[GameState.levelIndex][3];
                     thresholds[4] = thresholds[3] + judgeProbabilities[GameState.levelIndex][4];
                 } else {
-                    thresholds[0] = judgeProbabilities[GameState.stage][0];
-                    thresholds[1] = thresholds[0] + judgeProbabilities[GameState.stage][1];
-                    thresholds[2] = thresholds[1] + judgeProbabilities[GameState.stage][2];
-                    thresholds[3] = thresholds[2] + judgeProbabilities[GameState.stage][3];
-                    thresholds[4] = thresholds[3] + judgeProbabilities[GameState.stage][4];
+                    thresholds[0] = judgeProbabilities[GameState.currentLevel][0];
+                    thresholds[1] = thresholds[0] + judgeProbabilities[GameState.currentLevel][1];
+                    thresholds[2] = thresholds[1] + judgeProbabilities[GameState.currentLevel][2];
+                    thresholds[3] = thresholds[2] + judgeProbabilities[GameState.currentLevel][3];
+                    thresholds[4] = thresholds[3] + judgeProbabilities[GameState.currentLevel][4];
                 }
 
                 lastHitTime[1] = elapsed;
@@ -704,28 +704,28 @@ public final class DanceGame extends WorldScene {
         } else {
             int key;
             DanceGame game;
-            if (!ScreenNavigator.isBusy()) {
-                if (Midlet.menu.settingsOpen) {
+            if (!ScreenNavigator.isRunning()) {
+                if (Midlet.gameCanvas.showSoundSettings) {
                     key = keyCode;
                     game = this;
 
                     try {
                         switch (key) {
                             case -7:
-                                Midlet.menu.settingsOpen = false;
+                                Midlet.gameCanvas.showSoundSettings = false;
                                 break;
                             case -6:
                                 if (DanceMenuScreen.savedSoundState == 1) {
                                     DanceMenuScreen.savedSoundState = 0;
                                     DanceMenu.soundMode = 0;
                                     game.volumeControl.setLevel(0);
-                                    Midlet.menu.soundSetting = Midlet.menu.soundOff;
+                                    Midlet.gameCanvas.soundLabel = Midlet.gameCanvas.soundOffText;
                                     Sound.enabled = false;
                                 } else if (DanceMenuScreen.savedSoundState == 0) {
                                     DanceMenuScreen.savedSoundState = 1;
                                     DanceMenu.soundMode = 1;
                                     game.volumeControl.setLevel(50);
-                                    Midlet.menu.soundSetting = Midlet.menu.soundOn;
+                                    Midlet.gameCanvas.soundLabel = Midlet.gameCanvas.soundOnText;
                                     Sound.enabled = true;
                                 }
 
@@ -736,34 +736,34 @@ public final class DanceGame extends WorldScene {
                                 break;
                         }
 
-                        Midlet.menu.refresh();
+                        Midlet.gameCanvas.refresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (Midlet.menu.optionsOpen) {
+                } else if (Midlet.gameCanvas.showHelp) {
                     key = keyCode;
 
                     try {
                         switch (key) {
                             case -7:
-                                Midlet.menu.optionsOpen = false;
+                                Midlet.gameCanvas.showHelp = false;
                                 break;
                             case -4:
                             case 54:
-                                ++Midlet.menu.optionIndex;
-                                if (Midlet.menu.optionIndex > 3) {
-                                    Midlet.menu.optionIndex = 1;
+                                ++Midlet.gameCanvas.helpPage;
+                                if (Midlet.gameCanvas.helpPage > 3) {
+                                    Midlet.gameCanvas.helpPage = 1;
                                 }
                                 break;
                             case -3:
                             case 52:
-                                --Midlet.menu.optionIndex;
-                                if (Midlet.menu.optionIndex < 1) {
-                                    Midlet.menu.optionIndex = 3;
+                                --Midlet.gameCanvas.helpPage;
+                                if (Midlet.gameCanvas.helpPage < 1) {
+                                    Midlet.gameCanvas.helpPage = 3;
                                 }
                         }
 
-                        Midlet.menu.refresh();
+                        Midlet.gameCanvas.refresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -778,11 +778,11 @@ public final class DanceGame extends WorldScene {
                             case -6:
                             case -5:
                             case 53:
-                                switch (Midlet.menu.menuIndex) {
+                                switch (Midlet.gameCanvas.selectedIndex) {
                                     case 0:
                                         game.highlighted = !game.highlighted;
-                                        if (!ScreenNavigator.isBusy()) {
-                                            Midlet.menu.commit();
+                                        if (!ScreenNavigator.isRunning()) {
+                                            Midlet.gameCanvas.start2();
                                             game.resume();
 
                                             try {
@@ -796,14 +796,14 @@ public final class DanceGame extends WorldScene {
                                         }
                                         break;
                                     case 1:
-                                        Midlet.menu.optionsOpen = true;
+                                        Midlet.gameCanvas.showHelp = true;
                                         break;
                                     case 2:
-                                        Midlet.menu.settingsOpen = true;
+                                        Midlet.gameCanvas.showSoundSettings = true;
                                         break;
                                     case 3:
-                                        if (!ScreenNavigator.isBusy()) {
-                                            Midlet.menu.commit();
+                                        if (!ScreenNavigator.isRunning()) {
+                                            Midlet.gameCanvas.start2();
                                         }
 
                                         ScreenNavigator.setScreen(new DanceMenu());
@@ -811,20 +811,20 @@ public final class DanceGame extends WorldScene {
                                 break;
                             case -2:
                             case 56:
-                                ++Midlet.menu.menuIndex;
-                                if (Midlet.menu.menuIndex > 3) {
-                                    Midlet.menu.menuIndex = 0;
+                                ++Midlet.gameCanvas.selectedIndex;
+                                if (Midlet.gameCanvas.selectedIndex > 3) {
+                                    Midlet.gameCanvas.selectedIndex = 0;
                                 }
                                 break;
                             case -1:
                             case 50:
-                                --Midlet.menu.menuIndex;
-                                if (Midlet.menu.menuIndex < 0) {
-                                    Midlet.menu.menuIndex = 3;
+                                --Midlet.gameCanvas.selectedIndex;
+                                if (Midlet.gameCanvas.selectedIndex < 0) {
+                                    Midlet.gameCanvas.selectedIndex = 3;
                                 }
                         }
 
-                        Midlet.menu.refresh();
+                        Midlet.gameCanvas.refresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -842,15 +842,15 @@ public final class DanceGame extends WorldScene {
 
                 switch (key) {
                     case -7:
-                        if (ScreenNavigator.isBusy()) {
+                        if (ScreenNavigator.isRunning()) {
                             mediaTime = 0L;
                             ScreenNavigator.setScreen(new DanceMenu());
                         }
                         break;
                     case -6:
                         game.highlighted = !game.highlighted;
-                        if (!ScreenNavigator.isBusy()) {
-                            Midlet.menu.commit();
+                        if (!ScreenNavigator.isRunning()) {
+                            Midlet.gameCanvas.start2();
                             game.resume();
 
                             try {
@@ -865,7 +865,7 @@ public final class DanceGame extends WorldScene {
                             }
                         }
 
-                        ScreenNavigator.popScreen();
+                        ScreenNavigator.stop();
                         game.pause();
 
                         try {

@@ -18,9 +18,9 @@ import bravadex.ExitScreen;
 import pelmemex.Constants;
 import pelmemex.Midlet;
 import pelmemex.ScreenNavigator;
-import pelmemex.Settings;
+import pelmemex.Sound;
 
-public final class DanceMenu extends Screen {
+public final class DanceMenu extends TimedView {
 	public static int soundMode;
 	public static boolean freePlay = false;
 	private int messageState; // which warning message to print
@@ -46,12 +46,12 @@ public final class DanceMenu extends Screen {
 		for (int i = 0; i < 9; i++)
 			slotPositions[i] = new int[] { 68, 288 };
 
-		if (!Settings.soundEnabled) {
+		if (!Sound.enabled) {
 			soundMode = 0;
 			DanceMenuScreen.savedSoundState = 0;
 		}
 
-		else if (Settings.soundEnabled) {
+		else if (Sound.enabled) {
 			soundMode = 1;
 			DanceMenuScreen.savedSoundState = 1;
 		}
@@ -68,7 +68,7 @@ public final class DanceMenu extends Screen {
 	}
 
 	// render the start menu
-	public final void paint(GraphicsContext g) {
+	public final void render(GraphicsContext g) {
 		int frame = mapA[GameState.menuIndex];
 
 		// start menu background
@@ -83,14 +83,14 @@ public final class DanceMenu extends Screen {
 		switch (messageState) {
 		case 1: {
 			g.setColor(0xffff00);
-			g.setFont(Constants.menuFont);
+			g.setFont(Constants.smallFont);
 			g.drawString("Ban hien dang giai phong", textX, textY, 17);
 			g.drawString("Hay chon che do Free", textX, textY + 25, 17);
 		}
 			break;
 		case 2: {
 			g.setColor(0xffff00);
-			g.setFont(Constants.menuFont);
+			g.setFont(Constants.smallFont);
 			g.drawString("Ket thuc cau chuyen", textX, textY, 17);
 			g.drawString("Nhap cac mo hinh tu do", textX, textY + 25, 17);
 		}
@@ -100,7 +100,7 @@ public final class DanceMenu extends Screen {
 		}
 	}
 
-	public final void keyPressed(int command) {
+	public final void onKeyPressed(int command) {
 		switch (command) {
 		// Dir key RIGHT
 		case -4: {
@@ -127,7 +127,7 @@ public final class DanceMenu extends Screen {
 				break;
 			case 1: {
 				initMediaStore();
-				if (GameState.styleIndex != -1) {
+				if (GameState.currentLevel != -1) {
 					freePlay = false;
 					ScreenNavigator.setScreen(new IntroScreen());
 				} else
@@ -136,7 +136,7 @@ public final class DanceMenu extends Screen {
 			// FreePlay
 			case 2: {
 				initMediaStore();
-				if (GameState.styleIndex == -1) {
+				if (GameState.currentLevel == -1) {
 					freePlay = true;
 					ScreenNavigator.setScreen(new SongSelectScreen());
 				} else
@@ -179,18 +179,18 @@ public final class DanceMenu extends Screen {
 	}
 
 	public static void startGame() {
-		if (GameState.styleIndex == 0 || GameState.styleIndex == 3)
+		if (GameState.currentLevel == 0 || GameState.currentLevel == 3)
 			GameState.songName = "Nhe nhang";
-		if (GameState.styleIndex == 1 || GameState.styleIndex == 4)
+		if (GameState.currentLevel == 1 || GameState.currentLevel == 4)
 			GameState.songName = "Ruc lua";
-		if (GameState.styleIndex == 2 || GameState.styleIndex == 5)
+		if (GameState.currentLevel == 2 || GameState.currentLevel == 5)
 			GameState.songName = "Dirrty";
 
-		if (GameState.styleIndex == 0 || GameState.styleIndex == 1)
+		if (GameState.currentLevel == 0 || GameState.currentLevel == 1)
 			GameState.scenePath = "/sce2";
-		if (GameState.styleIndex == 2 || GameState.styleIndex == 3)
+		if (GameState.currentLevel == 2 || GameState.currentLevel == 3)
 			GameState.scenePath = "/sce1";
-		if (GameState.styleIndex == 4 || GameState.styleIndex == 5)
+		if (GameState.currentLevel == 4 || GameState.currentLevel == 5)
 			GameState.scenePath = "/sce0";
 
 		Dancer[] dancers = new Dancer[2];
@@ -213,6 +213,6 @@ public final class DanceMenu extends Screen {
 		}
 		ScreenNavigator.setScreen(new DanceGame(dancers));
 
-		Midlet.showCanvas();
+		Midlet.showGame();
 	}
 }

@@ -13,7 +13,7 @@ import javax.microedition.m3g.Transformable;
 import bravadex.GameState;
 import bravadex.MenuText;
 import pelmemex.Constants;
-import pelmemex.Notifier;
+import pelmemex.SoftKeys;
 import pelmemex.ScreenNavigator;
 
 /** initializes the scene of 3D model and provides rotation and exit option. */
@@ -39,7 +39,7 @@ public final class DanceScene extends WorldScene
     private static final int centerX = Constants.screenWidth / 2 - 4;
 	
     /** The character in the middle of the view. */
-	private bravadex.Dancer characterModel = GameState.defaultDancer;
+	private bravadex.Dancer characterModel = GameState.dancer;
 
 	/**
 	 * the turn direction of the model: 1 - right, 2 - left, 0 - none
@@ -60,8 +60,8 @@ public final class DanceScene extends WorldScene
 		} catch (IOException ex) {
 			//
 		}
-		this.characterModel = GameState.defaultDancer;
-		menu.setItems(labels[this.selectedIndex], centerX, 80, GameState.levelCounts[this.selectedIndex]);
+		this.characterModel = GameState.dancer;
+		menu.setup(labels[this.selectedIndex], centerX, 80, GameState.levelCounts[this.selectedIndex]);
 		menu.setListener(this);
 
 		scene = SceneLoader.loadWorld("/sce0.m3g");
@@ -70,10 +70,10 @@ public final class DanceScene extends WorldScene
 		background.setColorClearEnable(false);
 		scene.setBackground(background);
 		
-		((Transformable) this.characterModel.root).translate(-1,0,0);
+		((Transformable) this.characterModel.group).translate(-1,0,0);
 		
 		this.characterModel.setSequence(GameState.sequence);
-		((Group) scene).addChild(this.characterModel.root);
+		((Group) scene).addChild(this.characterModel.group);
 		this.start();
 	}
 
@@ -118,8 +118,8 @@ public final class DanceScene extends WorldScene
 			switch (keyCode)
 			{
 				case -7:
-					Notifier.show("","");
-					ScreenNavigator.show(new DanceMenu());
+					SoftKeys.setLabels("","");
+					ScreenNavigator.setScreen(new DanceMenu());
 					break;
 				case -5:
 				case -2:
@@ -140,7 +140,7 @@ public final class DanceScene extends WorldScene
 		if (widget == carousel)
 		{
 			this.selectedIndex = carousel.selectedIndex;
-			menu.setItems(labels[this.selectedIndex], centerX, 80, GameState.levelCounts[this.selectedIndex]);
+			menu.setup(labels[this.selectedIndex], centerX, 80, GameState.levelCounts[this.selectedIndex]);
 		}
 
 		if (widget == menu)
@@ -178,9 +178,9 @@ public final class DanceScene extends WorldScene
     /** called when the view is hidden. */
 	public final void hide()
 	{
-		((Transformable) characterModel.root).setTranslation(0, 0, 0);
-		((Transformable) characterModel.root).setOrientation(0, 0, 0 , 0);
-		((Group) scene).removeChild(this.characterModel.root);
+		((Transformable) characterModel.group).setTranslation(0, 0, 0);
+		((Transformable) characterModel.group).setOrientation(0, 0, 0 , 0);
+		((Group) scene).removeChild(this.characterModel.group);
 
 		if (SaveStore.open())
 		{
@@ -202,9 +202,9 @@ public final class DanceScene extends WorldScene
 		int elapsed = this.getElapsed();
 		
 		if (turnDirection == 1)//right
-			((Transformable) characterModel.root).postRotate(10, 0, 1, 0);
+			((Transformable) characterModel.group).postRotate(10, 0, 1, 0);
 		else if (turnDirection == 2)//left
-			((Transformable) characterModel.root).postRotate(-10, 0, 1, 0);
+			((Transformable) characterModel.group).postRotate(-10, 0, 1, 0);
 		this.characterModel.advance(1, elapsed);
 		return ((Object3D)scene).animate(elapsed);
 	}

@@ -60,8 +60,8 @@ public final class MainMenuForm extends Form implements CommandListener
         		SaveStore.close();
         	}
         	
-        	ScreenNavigator.show(new TimerScreen());
-        	Midlet.start();
+        	ScreenNavigator.setScreen(new TimerScreen());
+        	Midlet.showGame();
         }
         else if (command == quitCommand) Midlet.quit();
     }

@@ -69,7 +69,7 @@ public final class ModelGridMenu extends Widget {
 	}
 
 	// render the grid menu 
-	public void paint(GraphicsContext grapchics) {
+	public void render(GraphicsContext grapchics) {
 		for (int y = 0; y < hNum; y++) {
 			for (int x = 0; x < wNum; x++) {
 
@@ -90,7 +90,7 @@ public final class ModelGridMenu extends Widget {
 		grapchics.drawString(pageLabel, originX + 60, originY + (hNum * 62), 17);
 	}
 
-	public void keyPressed(int command) {
+	public void onKeyPressed(int command) {
 		switch (command) {
 		case -7: // Exit
 			setEnabled(false);
@@ -120,7 +120,7 @@ public final class ModelGridMenu extends Widget {
 			else
 				cursor = visibleCount - 1;
 		}
-		Effect.refresh(this);
+		listener.onChildChanged(this);
 	}
 
 	public int getSelectedIndex() {

@@ -8,7 +8,7 @@ import bravadex.MenuText;
 import pelmemex.Constants;
 import pelmemex.ScreenNavigator;
 
-public final class SplashScreen extends Screen {
+public final class SplashScreen extends TimedView {
 	private Image splashImage;
 	private boolean blinkOn;
 	private int lastBlinkTime;
@@ -24,13 +24,13 @@ public final class SplashScreen extends Screen {
 	}
 
 	// render the splash screen
-	public final void paint(GraphicsContext g) {
+	public final void render(GraphicsContext g) {
 		// starting picture
 		g.drawImage(splashImage, 0, 0, 20);
 
 		// any key to continue
 		g.setColor(0xffffff);
-		g.setFont(Constants.menuFont);
+		g.setFont(Constants.smallFont);
 		if (blinkOn)
 			g.drawString(MenuText.anyKeyHint, 120, 280, 17);
 	}
@@ -46,7 +46,7 @@ public final class SplashScreen extends Screen {
 		return 30;
 	}
 
-	public final void keyPressed(int command) {
+	public final void onKeyPressed(int command) {
 		ScreenNavigator.setScreen(new DanceMenu());
 
 		splashImage = null;

@@ -5,7 +5,7 @@ import pelmemex.ScreenNavigator;
 import bravadex.GameState;
 import bravadex.MenuText;
 
-public final class TimerScreen extends Screen {
+public final class TimerScreen extends TimedView {
 	private int frameCount = 0;
 	private int threshold = 60;
 	private int offset = 40;
@@ -15,11 +15,11 @@ public final class TimerScreen extends Screen {
 		int[] mapA = { 0, 1, 2 };
 	}
 	
-	public final void paint(GraphicsContext g) {
+	public final void render(GraphicsContext g) {
 		ScreenNavigator.setScreen(new SplashScreen());
 		if (frameCount > threshold) {
 			if (!GameState.musicOn)
-				Midlet.setDisplay(new MainMenuForm(0, MenuText.disclaimerLabel, MenuText.disclaimerText));
+				Midlet.showScreen(new MainMenuForm(0, MenuText.disclaimerLabel, MenuText.disclaimerText));
 		}
 	}
 	
@@ -28,6 +28,6 @@ public final class TimerScreen extends Screen {
 		return 30;
 	}
 	
-	public final void keyPressed(int command) {
+	public final void onKeyPressed(int command) {
 	}
 }

@@ -1,0 +1,50 @@
+package bravadex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import pelmemex.Phone;
+import unnamed.DanceMenu;
+import unnamed.HighScoreStore;
+
+public class ScreensTest {
+
+    @Test
+    public void highScoresShowTopTenNamesAndScores() throws Exception {
+        Phone.menu();
+        HighScoreStore.open();
+        HighScoreStore.saveScore(1, "KIM", 320);
+        HighScoreStore.saveScore(2, "LAN", 150);
+        HighScoreStore.close();
+        GameState.menuIndex = 3;
+        Phone.key(-5);
+        OptionsScreen table = Phone.waitFor(OptionsScreen.class);
+        assertArrayEquals(new String[] {"KIM", "LAN", "AAA"},
+                java.util.Arrays.copyOf((String[]) Phone.read(table, "labels"), 3));
+        assertArrayEquals(new String[] {"320", "150", "0"},
+                java.util.Arrays.copyOf((String[]) Phone.read(table, "values"), 3));
+        Phone.key(-7);
+        Phone.waitFor(DanceMenu.class);
+    }
+
+    @Test
+    public void aboutAndHelpTurnThroughThreePages() throws Exception {
+        for (int mode = 1; mode <= 2; mode++) {
+            Phone.menu();
+            GameState.menuIndex = mode == 1 ? 4 : 6;
+            Phone.key(-5);
+            HelpScreen help = Phone.waitFor(HelpScreen.class);
+            String page = mode == 1 ? "page1Index" : "page2Index";
+            int[] expected = {2, 3, 1, 3};
+            int[] keys = {-4, 54, -4, -3};
+            for (int i = 0; i < keys.length; i++) {
+                Phone.key(keys[i]);
+                assertEquals(Integer.valueOf(expected[i]), Phone.read(help, page));
+            }
+            Phone.key(-7);
+            Phone.waitFor(DanceMenu.class);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import bravadex.DanceMenuScreen;
+import bravadex.GameState;
+import pelmemex.Midlet;
+import pelmemex.Phone;
+
+public class MusicSettingsTest {
+
+    private static DanceMenuScreen settings(int stage) throws Exception {
+        Phone.menu();
+        GameState.currentLevel = stage;
+        GameState.menuIndex = 7;
+        Phone.key(-5);
+        return Phone.waitFor(DanceMenuScreen.class);
+    }
+
+    @Test
+    public void cardScanTakesMusicFilesAndSongIsChosen() throws Exception {
+        File home = Files.createTempDirectory("home").toFile();
+        File card = new File(home, ".microemulator/filesystem/E:");
+        card.mkdirs();
+        for (String name : new String[] {"one.mp3", "two.mid", "notes.txt", "three.wma", "pic.jpg"}) {
+            new File(card, name).createNewFile();
+        }
+        System.setProperty("user.home", home.getPath());
+
+        settings(-1);
+        Phone.key(-5);
+        MediaStore.open();
+        String[] songs = MediaStore.getEntries();
+        MediaStore.close();
+        assertEquals(6, songs.length);
+        assertEquals("Dirrty", songs[2]);
+        String[] found = {songs[3], songs[4], songs[5]};
+        Arrays.sort(found);
+        assertArrayEquals(new String[] {"one.mp3", "three.wma", "two.mid"}, found);
+
+        Phone.key(-2, -4, -6);
+        Phone.waitFor(DanceMenu.class);
+        assertEquals(songs[1], GameState.songName);
+    }
+
+    @Test
+    public void musicChoiceIsTheNextGamesVolumeAndPauseMenuLabel() throws Exception {
+        for (int music = 0; music < 2; music++) {
+            DanceMenuScreen screen = settings(0);
+            if (((Integer) Phone.read(screen, "soundState")).intValue() != music) {
+                Phone.key(-5);
+            }
+            Phone.key(-6);
+            Phone.waitFor(DanceMenu.class);
+            DanceMenu.soundMode = -1;
+            DanceMenu.startGame();
+            Phone.play();
+            assertEquals(music, DanceMenu.soundMode);
+
+            Phone.key(-6, -2, -2, -6);
+            String label = music == 1 ? "Mo nhac" : "Tat nhac";
+            for (int i = 0; i < 100 && !label.equals(Midlet.gameCanvas.soundLabel); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(label, Midlet.gameCanvas.soundLabel);
+            Phone.key(-7, -2, -6);
+            Phone.waitFor(DanceMenu.class);
+        }
+    }
+
+    @Test
+    public void resetBringsBackFirstRunData() throws Exception {
+        Phone.menu();
+        GameState.levelCounts[5] = 2;
+        GameState.dancer.models[5] = SceneLoader.loadGroup(GameState.sceneGroups[5][1]);
+        GameState.dancer.rebuildModels();
+        if (HighScoreStore.open()) {
+            HighScoreStore.saveScore(1, "XYZ", 99);
+            HighScoreStore.close();
+        }
+        MediaStore.open();
+        MediaStore.addEntry("song.mp3");
+        MediaStore.close();
+
+        settings(3);
+        Phone.key(-2, -5, -6);
+        assertEquals(0, GameState.currentLevel);
+        assertArrayEquals(new int[6], GameState.levelCounts);
+        assertNull(GameState.dancer.models[5]);
+
+        int[] pose = {9, 9, 9, 9, 9, 9};
+        SaveStore.open();
+        SaveStore.loadPose(pose);
+        assertEquals(0, SaveStore.getLevel());
+        SaveStore.close();
+        assertArrayEquals(new int[6], pose);
+
+        String[] names = new String[10];
+        int[] scores = new int[10];
+        HighScoreStore.open();
+        HighScoreStore.loadScores(names, scores);
+        HighScoreStore.close();
+        assertEquals("AAA", names[0]);
+        assertArrayEquals(new int[10], scores);
+
+        MediaStore.open();
+        assertEquals(0, MediaStore.getEntries().length);
+        MediaStore.close();
+    }
+}
