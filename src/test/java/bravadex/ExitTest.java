@@ -12,10 +12,7 @@ public class ExitTest {
 
     @Test
     public void exitAsksThenShowsChannelThenQuits() throws Exception {
-        Phone.menu();
-        GameState.menuIndex = 5;
-        Phone.key(-5);
-        Phone.waitFor(ExitScreen.class);
+        Phone.open(5, 0, ExitScreen.class);
         Phone.key(-7);
         Phone.waitFor(DanceMenu.class);
         Phone.key(-5);

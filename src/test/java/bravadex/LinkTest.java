@@ -11,10 +11,7 @@ public class LinkTest {
 
     @Test
     public void linkOpensChannelAndQuits() throws Exception {
-        Phone.menu();
-        GameState.menuIndex = 8;
-        Phone.key(-5);
-        Phone.waitFor(LinkScreen.class);
+        Phone.open(8, 0, LinkScreen.class);
         Phone.key(-6);
         assertNull(Midlet.app);
     }

@@ -18,9 +18,7 @@ public class ScreensTest {
         HighScoreStore.saveScore(1, "KIM", 320);
         HighScoreStore.saveScore(2, "LAN", 150);
         HighScoreStore.close();
-        GameState.menuIndex = 3;
-        Phone.key(-5);
-        OptionsScreen table = Phone.waitFor(OptionsScreen.class);
+        OptionsScreen table = Phone.open(3, 0, OptionsScreen.class);
         assertArrayEquals(new String[] {"KIM", "LAN", "AAA"},
                 java.util.Arrays.copyOf((String[]) Phone.read(table, "labels"), 3));
         assertArrayEquals(new String[] {"320", "150", "0"},
@@ -32,10 +30,7 @@ public class ScreensTest {
     @Test
     public void aboutAndHelpTurnThroughThreePages() throws Exception {
         for (int mode = 1; mode <= 2; mode++) {
-            Phone.menu();
-            GameState.menuIndex = mode == 1 ? 4 : 6;
-            Phone.key(-5);
-            HelpScreen help = Phone.waitFor(HelpScreen.class);
+            HelpScreen help = Phone.open(mode == 1 ? 4 : 6, 0, HelpScreen.class);
             String page = mode == 1 ? "page1Index" : "page2Index";
             int[] expected = {2, 3, 1, 3};
             int[] keys = {-4, 54, -4, -3};

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Display;
 
 import org.microemu.app.Headless;
 
+import bravadex.GameState;
 import unnamed.DanceGame;
 import unnamed.DanceMenu;
 import unnamed.TimedView;
@@ -87,6 +88,15 @@ public final class Phone {
         age(game, 206000);
         frames(2);
         key(49);
+    }
+
+    /** Opens a main menu item at a career stage and waits for its screen. */
+    public static <T> T open(int item, int stage, Class<T> type) throws InterruptedException {
+        menu();
+        GameState.currentLevel = stage;
+        GameState.menuIndex = item;
+        key(-5);
+        return waitFor(type);
     }
 
     /** Lets some frames pass. */

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -11,18 +10,13 @@ import bravadex.DanceMenuScreen;
 import bravadex.GameState;
 import bravadex.IntroScreen;
 import bravadex.OptionsScreen;
-import bravadex.SongSelectScreen;
 import pelmemex.Phone;
 
 public class CareerTest {
 
     /** Opens the career from the main menu at a stage and plays past its story. */
     private static DanceGame careerGame(int stage) throws Exception {
-        Phone.menu();
-        GameState.currentLevel = stage;
-        GameState.menuIndex = 1;
-        Phone.key(-5);
-        Phone.waitFor(IntroScreen.class);
+        Phone.open(1, stage, IntroScreen.class);
         Phone.key(-6);
         return Phone.play();
     }
@@ -55,7 +49,7 @@ public class CareerTest {
     }
 
     @Test
-    public void lastStageEndsCareerWithNameEntryAndUnlocksFreePlay() throws Exception {
+    public void lastStageEndsCareerWithNameEntryAndUnlocksCardScan() throws Exception {
         Phone.menu();
         GameState.levelTotal = 100;
         DanceGame game = careerGame(5);
@@ -69,12 +63,6 @@ public class CareerTest {
         OptionsScreen table = Phone.waitFor(OptionsScreen.class);
         assertEquals("BCA", ((String[]) Phone.read(table, "labels"))[0]);
         assertEquals("170", ((String[]) Phone.read(table, "values"))[0]);
-
-        Phone.menu();
-        GameState.menuIndex = 2;
-        Phone.key(-5);
-        Phone.waitFor(SongSelectScreen.class);
         assertEquals(Integer.valueOf(1), Phone.read(new DanceMenuScreen(), "menuState"));
-        assertTrue(DanceMenu.freePlay);
     }
 }

@@ -14,10 +14,7 @@ public class DressUpTest {
 
     @Test
     public void chosenVariantIsWornAndSaved() throws Exception {
-        Phone.menu();
-        GameState.menuIndex = 0;
-        Phone.key(-5);
-        DanceScene scene = Phone.waitFor(DanceScene.class);
+        DanceScene scene = Phone.open(0, 0, DanceScene.class);
         Group face = GameState.dancer.models[0];
         Phone.key(-2, -4);
         assertEquals(1, GameState.levelCounts[0]);

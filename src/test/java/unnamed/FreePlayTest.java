@@ -14,11 +14,7 @@ public class FreePlayTest {
 
     /** Chooses the second song, level 3 and the second venue, and starts the game. */
     private static DanceGame freeGame() throws Exception {
-        Phone.menu();
-        GameState.currentLevel = -1;
-        GameState.menuIndex = 2;
-        Phone.key(-5);
-        Phone.waitFor(SongSelectScreen.class);
+        Phone.open(2, -1, SongSelectScreen.class);
         Phone.key(-4, -2, -4, -4, -2, -4, -6);
         return Phone.play();
     }

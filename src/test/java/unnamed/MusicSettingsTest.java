@@ -17,14 +17,6 @@ import pelmemex.Phone;
 
 public class MusicSettingsTest {
 
-    private static DanceMenuScreen settings(int stage) throws Exception {
-        Phone.menu();
-        GameState.currentLevel = stage;
-        GameState.menuIndex = 7;
-        Phone.key(-5);
-        return Phone.waitFor(DanceMenuScreen.class);
-    }
-
     @Test
     public void cardScanTakesMusicFilesAndSongIsChosen() throws Exception {
         File home = Files.createTempDirectory("home").toFile();
@@ -35,7 +27,7 @@ public class MusicSettingsTest {
         }
         System.setProperty("user.home", home.getPath());
 
-        settings(-1);
+        Phone.open(7, -1, DanceMenuScreen.class);
         Phone.key(-5);
         MediaStore.open();
         String[] songs = MediaStore.getEntries();
@@ -54,7 +46,7 @@ public class MusicSettingsTest {
     @Test
     public void musicChoiceIsTheNextGamesVolumeAndPauseMenuLabel() throws Exception {
         for (int music = 0; music < 2; music++) {
-            DanceMenuScreen screen = settings(0);
+            DanceMenuScreen screen = Phone.open(7, 0, DanceMenuScreen.class);
             if (((Integer) Phone.read(screen, "soundState")).intValue() != music) {
                 Phone.key(-5);
             }
@@ -90,7 +82,7 @@ public class MusicSettingsTest {
         MediaStore.addEntry("song.mp3");
         MediaStore.close();
 
-        settings(3);
+        Phone.open(7, 3, DanceMenuScreen.class);
         Phone.key(-2, -5, -6);
         assertEquals(0, GameState.currentLevel);
         assertArrayEquals(new int[6], GameState.levelCounts);
