@@ -31,7 +31,7 @@ public final class BitmapFont {
             if (leftJustify) {
                 g.drawRegion(sheet, glyphWidth * index, 0, glyphWidth, glyphHeight, 0, x + i * glyphWidth, y, 20);
             } else {
-                g.drawRegion(sheet, glyphWidth * index, 0, glyphWidth, glyphHeight, 0, x - (text.length() - i) * glyphWidth, y, 24);
+                g.drawRegion(sheet, glyphWidth * index, 0, glyphWidth, glyphHeight, 0, x - (text.length() - i - 1) * glyphWidth, y, 24);
             }
         }
     }

@@ -31,12 +31,12 @@ public final class DanceMenuScreen extends TimedView {
     private int itemGap;
     private int itemHeight;
     private int panelWidth;
-    private String[] songNames;
+    private String[] songNames = new String[0];
     private int songCount;
     private static int selectedIndex2;
     public static int savedSoundState;
     private int soundState;
-    private String songTitle;
+    private String songTitle = "";
 
     public DanceMenuScreen() {
         try {
@@ -72,6 +72,9 @@ public final class DanceMenuScreen extends TimedView {
 
             songCount = songNames.length;
             selectedIndex2 = GameState.selectedSong;
+            if(selectedIndex2 >= songCount) {
+                selectedIndex2 = 0;
+            }
             soundState = savedSoundState;
             if(GameState.currentLevel != -1) {
                 menuState = 3;
@@ -92,30 +95,30 @@ public final class DanceMenuScreen extends TimedView {
 
     public final void render(GraphicsContext gc) {
         try {
-            if(this.songNames[selectedIndex2] != null) {
+            if(this.songCount > 0 && this.songNames[selectedIndex2] != null) {
                 this.songTitle = this.songNames[selectedIndex2];
             }
 
-            if(this.songTitle != null && this.songNames[selectedIndex2] != null) {
+            if(this.songTitle != null && this.songCount > 0 && this.songNames[selectedIndex2] != null) {
                 if(this.songTitle.length() > 5) {
                     this.songTitle = this.songNames[selectedIndex2].substring(0, 5) + "...";
                 }
 
                 // Strip a trailing file extension unless the title was shortened
-                if(!this.songTitle.substring(this.songTitle.length() - 3, this.songTitle.length() - 2).equals("...")) {
-                    if(this.songTitle.substring(this.songTitle.length() - 4, this.songTitle.length() - 3).equals(".")) {
+                if(!this.songTitle.endsWith("...")) {
+                    if(this.songTitle.length() > 3 && this.songTitle.substring(this.songTitle.length() - 4, this.songTitle.length() - 3).equals(".")) {
                         this.songTitle = this.songTitle.substring(0, this.songTitle.length() - 4);
                     }
 
-                    if(this.songTitle.substring(this.songTitle.length() - 3, this.songTitle.length() - 2).equals(".")) {
+                    if(this.songTitle.length() > 2 && this.songTitle.substring(this.songTitle.length() - 3, this.songTitle.length() - 2).equals(".")) {
                         this.songTitle = this.songTitle.substring(0, this.songTitle.length() - 3);
                     }
 
-                    if(this.songTitle.substring(this.songTitle.length() - 2, this.songTitle.length() - 1).equals(".")) {
+                    if(this.songTitle.length() > 1 && this.songTitle.substring(this.songTitle.length() - 2, this.songTitle.length() - 1).equals(".")) {
                         this.songTitle = this.songTitle.substring(0, this.songTitle.length() - 2);
                     }
 
-                    if(this.songTitle.substring(this.songTitle.length() - 1).equals(".")) {
+                    if(this.songTitle.length() > 0 && this.songTitle.substring(this.songTitle.length() - 1).equals(".")) {
                         this.songTitle = this.songTitle.substring(0, this.songTitle.length() - 1);
                     }
                 }
@@ -233,7 +236,7 @@ public final class DanceMenuScreen extends TimedView {
                                     int nl = name.length();
                                     if(nl > 3) {
                                         String ext = name.substring(nl - 4, nl);
-                                        ext.toLowerCase();
+                                        ext = ext.toLowerCase();
                                         for(int j = 0; j < Constants.mediaExtensions.length; j++) {
                                             if(ext.equals(Constants.mediaExtensions[j])) {
                                                 if(MediaStore.open()) {
@@ -374,7 +377,7 @@ public final class DanceMenuScreen extends TimedView {
                                     int nl = name.length();
                                     if(nl > 3) {
                                         String ext = name.substring(nl - 4, nl);
-                                        ext.toLowerCase();
+                                        ext = ext.toLowerCase();
                                         for(int j = 0; j < Constants.mediaExtensions.length; j++) {
                                             if(ext.equals(Constants.mediaExtensions[j])) {
                                                 if(MediaStore.open()) {

@@ -28,7 +28,7 @@ public final class SongSelectScreen extends TimedView {
     private int optionY;
     private int rowSpacing;
     private int contentWidth;
-    private String[] songNames;
+    private String[] songNames = new String[0];
     private int[] levelCounts = { 1, 2, 3, 4, 5, 6 };
     private String[] venueNames = {
         MenuText.ballroomStyle, MenuText.beachStyle, MenuText.streetStyle
@@ -37,7 +37,7 @@ public final class SongSelectScreen extends TimedView {
     private int songIndex;
     private int levelIndex;
     private int venueIndex;
-    private String songTitle;
+    private String songTitle = "";
 
     public SongSelectScreen() {
       try {
@@ -64,24 +64,24 @@ public final class SongSelectScreen extends TimedView {
 
     public final void render(GraphicsContext graphics) {
       try{
-		if(songNames[songIndex] != null){
+		if(songNames.length > 0 && songNames[songIndex] != null){
 			songTitle = songNames[songIndex];
 		}
 		// shorten the title and drop its file extension
-		if(songTitle != null && songNames[songIndex] != null)
+		if(songTitle != null && songNames.length > 0 && songNames[songIndex] != null)
 		{
 			if (songTitle.length() > 5){
 				songTitle = songNames[songIndex].substring(0, 5) + "...";
 			}
 		
 			if (!songTitle.endsWith("...")){
-				if (songTitle.substring(songTitle.length() - 4, songTitle.length() - 3).equals("."))
+				if (songTitle.length() > 3 && songTitle.substring(songTitle.length() - 4, songTitle.length() - 3).equals("."))
 					songTitle = songTitle.substring(0, songTitle.length() - 4);
-				if (songTitle.substring(songTitle.length() - 3, songTitle.length() - 2).equals("."))
+				if (songTitle.length() > 2 && songTitle.substring(songTitle.length() - 3, songTitle.length() - 2).equals("."))
 					songTitle = songTitle.substring(0, songTitle.length() - 3);
-				if (songTitle.substring(songTitle.length() - 2, songTitle.length() - 1).equals("."))
+				if (songTitle.length() > 1 && songTitle.substring(songTitle.length() - 2, songTitle.length() - 1).equals("."))
 					songTitle = songTitle.substring(0, songTitle.length() - 2);
-				if (songTitle.substring(songTitle.length() - 1).equals("."))
+				if (songTitle.length() > 0 && songTitle.substring(songTitle.length() - 1).equals("."))
 					songTitle = songTitle.substring(0, songTitle.length() - 1);
 			}
 		}

@@ -40,22 +40,22 @@ public final class Constants {
     public static final String[] wrapText(String text, int screenWidth) {
         String[] wraps = null;
         try {
-            String[] reserve = new String[50];
+            String[] reserve = new String[text.length() + 1];
             int lineCount = 0;
             char[] chars = text.toCharArray();
-            char[] lineBuffer = new char[(screenWidth / letterWidth) + 50];
+            char[] lineBuffer = new char[chars.length];
             int currIndex = 0;
             for (int i = 0; i < chars.length; i++) {
                 if (chars[i] == '\n'
                         || (screenWidth != -1
-                        && measureFont.stringWidth(new String(lineBuffer, 0, currIndex)) > screenWidth)) {
+                        && measureFont.stringWidth(new String(lineBuffer, 0, currIndex)) + measureFont.charWidth(chars[i]) > screenWidth)) {
                     reserve[lineCount] = new String(lineBuffer, 0, currIndex);
                     currIndex = 0;
+                    lineCount++;
                     if (chars[i] == '\n') {
                         // Bo qua ky tu xuong dong
-                        i++;
+                        continue;
                     }
-                    lineCount++;
                 }
                 lineBuffer[currIndex++] = chars[i];
             }

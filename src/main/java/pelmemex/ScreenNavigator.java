@@ -121,11 +121,13 @@ public final class ScreenNavigator extends Canvas implements Runnable {
      */
     protected final void pointerPressed(int x, int y) {
         currentScreen.onPointerPressed(x, y);
-        SoftKeys.handleTouch(x, y);
+        if (SoftKeys.handleTouch(x, y)) {
+            return;
+        }
 
         // Chia man hinh thanh luoi 3x3 de di chuyen
         int ow = GameState.screenWidth / 3;
-        int oh = GameState.screenWidth / 3;
+        int oh = GameState.screenHeight / 3;
         if (y > oh * 2 && x < ow) {
             currentScreen.onKeyPressed(-6);
         } else if (y > oh * 2 && x > ow * 2) {
@@ -134,7 +136,7 @@ public final class ScreenNavigator extends Canvas implements Runnable {
             currentScreen.onKeyPressed(this.getKeyCode(Canvas.LEFT));
         } else if (x > ow << 1) {
             currentScreen.onKeyPressed(this.getKeyCode(Canvas.RIGHT));
-        } else if (y > ow << 1) {
+        } else if (y > oh << 1) {
             currentScreen.onKeyPressed(this.getKeyCode(Canvas.DOWN));
         } else if (y < oh) {
             currentScreen.onKeyPressed(this.getKeyCode(Canvas.UP));

@@ -28,14 +28,17 @@ public final class SoftKeys {
         g.drawString(subtitle, Constants.screenWidth, Constants.screenHeight, 40); // BOTTOM | RIGHT
     }
     
-    public static void handleTouch(int x, int y) {
+    public static boolean handleTouch(int x, int y) {
         //Left
         if(x < titleWidth && y > Constants.screenHeight - titleHeight) {
             ScreenNavigator.sendKey(-6);
+            return true;
         }
         //Right
         if(x > Constants.screenWidth - subtitleWidth && y > Constants.screenHeight - subtitleHeight) {            
             ScreenNavigator.sendKey(-7);
+            return true;
         }        
+        return false;
     }
 }

@@ -13,7 +13,7 @@ public final class BitmapFont {
 
 	public BitmapFont(String path, int size) {
 		try {
-			initGlyphs(Image.createImage(path), 10);
+			initGlyphs(Image.createImage(path), size);
 		} catch (IOException e) {
 			System.out.println(new StringBuffer("Load BitmapFont ").append(path).append("Failed.").toString());
 		}

@@ -294,7 +294,7 @@ public final class DanceGame extends WorldScene {
                 context.setFont(Constants.smallFont);
                 context.setColor(16776960);
                 context.drawString("Còn lại nút để chọn vị trí của", Constants.screenWidth / 2, 20, 17);
-                context.drawString("Lên và xuống nút để chọn thư", Constants.screenWidth / 2, 21, 17);
+                context.drawString("Lên và xuống nút để chọn thư", Constants.screenWidth / 2, 35, 17);
                 context.drawString(MenuText.clickHint, Constants.screenWidth / 2, 50, 17);
                 context.drawString(MenuText.clickHint, Constants.screenWidth / 2, 51, 17);
                 context.setColor(35071);
@@ -318,6 +318,7 @@ public final class DanceGame extends WorldScene {
                 context.drawImage(game.alphabetImage, game.cursorBaseX + game.font.glyphWidth - game.font.glyphWidth * game.secondLetter, 90, 20);
                 context.setClip(game.cursorBaseX + (game.font.glyphWidth << 1), 90, game.font.glyphWidth, game.font.glyphHeight);
                 context.drawImage(game.alphabetImage, game.cursorBaseX + (game.font.glyphWidth << 1) - game.font.glyphWidth * game.thirdLetter, 90, 20);
+                context.setClip(0, 0, Constants.screenWidth, Constants.screenHeight);
 
                 context.setColor(16777215);
                 context.setFont(Constants.smallFont);
@@ -425,10 +426,14 @@ public final class DanceGame extends WorldScene {
 
             if (playerScore > cpuScore) {
                 dancers[0].advance(1, elapsed);
-                dancers[1].advance(0, elapsed);
+                for (int i = 1; i < dancers.length; ++i) {
+                    dancers[i].advance(0, elapsed);
+                }
             } else {
                 dancers[0].advance(0, elapsed);
-                dancers[1].advance(1, elapsed);
+                for (int i = 1; i < dancers.length; ++i) {
+                    dancers[i].advance(1, elapsed);
+                }
             }
 
             ((Object3D) scene).animate(elapsed);
@@ -718,13 +723,17 @@ public final class DanceGame extends WorldScene {
                                 if (DanceMenuScreen.savedSoundState == 1) {
                                     DanceMenuScreen.savedSoundState = 0;
                                     DanceMenu.soundMode = 0;
-                                    game.volumeControl.setLevel(0);
+                                    if (game.volumeControl != null) {
+                                        game.volumeControl.setLevel(0);
+                                    }
                                     Midlet.gameCanvas.soundLabel = Midlet.gameCanvas.soundOffText;
                                     Sound.enabled = false;
                                 } else if (DanceMenuScreen.savedSoundState == 0) {
                                     DanceMenuScreen.savedSoundState = 1;
                                     DanceMenu.soundMode = 1;
-                                    game.volumeControl.setLevel(50);
+                                    if (game.volumeControl != null) {
+                                        game.volumeControl.setLevel(50);
+                                    }
                                     Midlet.gameCanvas.soundLabel = Midlet.gameCanvas.soundOnText;
                                     Sound.enabled = true;
                                 }
@@ -956,7 +965,7 @@ public final class DanceGame extends WorldScene {
 
     private void switchCamera() {
         ++cameraIndex;
-        if (cameraIndex >= 2) {
+        if (cameraIndex >= cameras.length) {
             cameraIndex = 0;
         }
 
@@ -971,7 +980,7 @@ public final class DanceGame extends WorldScene {
     // inserts the score into the stored top ten; true if it beat the entry that dropped out
     private static boolean recordScore(int score, String name) {
         boolean recorded = false;
-        int droppedScore = 0;
+        int droppedScore = score;
         if (HighScoreStore.open()) {
             String[] names = new String[11];
             int[] scores = new int[11];
@@ -996,7 +1005,7 @@ public final class DanceGame extends WorldScene {
             droppedScore = scores[10];
         }
 
-        if (score >= droppedScore) {
+        if (score > droppedScore) {
             recorded = true;
         }
 

@@ -17,8 +17,9 @@ public final class FileListing {
 	}
 
 	private void listFiles(String url) {
+		FileConnection fc = null;
 		try {
-			FileConnection fc = (FileConnection) Connector.open("file://localhost/" + url);
+			fc = (FileConnection) Connector.open("file://localhost/" + url);
 			Enumeration e = fc.list();
 			entries.removeAllElements();
 			while (e.hasMoreElements()) {
@@ -32,6 +33,13 @@ public final class FileListing {
 			}
 		} catch (IOException err) {
 			err.printStackTrace();
+		} finally {
+			try {
+				if (fc != null) {
+					fc.close();
+				}
+			} catch (IOException err) {
+			}
 		}
 	}
 

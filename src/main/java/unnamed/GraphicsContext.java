@@ -133,11 +133,11 @@ public final class GraphicsContext
     
 	public final void fillRect(int x, int y, int width, int height)
 	{
-		this.graphics.fillRect(0,0,width,height);
+		this.graphics.fillRect(x,y,width,height);
 	}
 	
 	public final void drawRect(int x, int y, int width, int height)
 	{
-		this.graphics.drawRect(x,89,width,height);
+		this.graphics.drawRect(x,y,width,height);
 	}
 }

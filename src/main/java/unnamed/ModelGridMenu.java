@@ -116,7 +116,7 @@ public final class ModelGridMenu extends Widget {
 		}
 		if (cursor >= visibleCount) {
 			if (pageIndex < pageCount - 1)
-				setup(names, originX, originY, getSelectedIndex());
+				setup(names, originX, originY, Math.min(getSelectedIndex(), names.length - 1));
 			else
 				cursor = visibleCount - 1;
 		}

@@ -30,6 +30,8 @@ public final class SceneLoader {
 	public static Group loadGroup(String path) {
 		Group group = new Group();
 		Group world = loadWorld(path);
+		if (world == null)
+			return group;
 		// Move all non-light children into a new group.
 		Node[] children = new Node[10];
 		int n = 0;

@@ -2,6 +2,7 @@ package bravadex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -23,6 +24,14 @@ public class ScreensTest {
                 java.util.Arrays.copyOf((String[]) Phone.read(table, "labels"), 3));
         assertArrayEquals(new String[] {"320", "150", "0"},
                 java.util.Arrays.copyOf((String[]) Phone.read(table, "values"), 3));
+        int[] pixels = Phone.draw(table);
+        int lastGlyphInk = 0;
+        for (int y = 40; y < 58; y++) {
+            for (int x = 192; x < 204; x++) {
+                lastGlyphInk += pixels[y * 240 + x] & 0xff;
+            }
+        }
+        assertTrue("the score's last digit ends at its column", lastGlyphInk > 0);
         Phone.key(-7);
         Phone.waitFor(DanceMenu.class);
     }

@@ -4,12 +4,14 @@ import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.app.Headless;
 
 import bravadex.GameState;
 import unnamed.DanceGame;
 import unnamed.DanceMenu;
+import unnamed.GraphicsContext;
 import unnamed.TimedView;
 
 /** Starts the game in MicroEmulator's headless host, as the emulator starts a MIDlet, and drives it. */
@@ -56,6 +58,22 @@ public final class Phone {
         for (final int k : keys) {
             serially(() -> ScreenNavigator.sendKey(k));
         }
+    }
+
+    /** Touches the canvas at a point, as the emulator's pointer does. */
+    public static void tap(final int x, final int y) throws InterruptedException {
+        serially(() -> Midlet.gameCanvas.pointerPressed(x, y));
+    }
+
+    /** Draws one frame of a screen into a blank 240x320 image and returns its pixels. */
+    public static int[] draw(final TimedView view) throws InterruptedException {
+        final Image image = Image.createImage(240, 320);
+        final GraphicsContext context = new GraphicsContext();
+        context.setGraphics(image.getGraphics());
+        serially(() -> view.render(context));
+        int[] pixels = new int[240 * 320];
+        image.getRGB(pixels, 0, 240, 0, 0, 240, 320);
+        return pixels;
     }
 
     /** Shows the main menu with the paint loop running. */

@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
 
@@ -10,6 +13,7 @@ import bravadex.DanceMenuScreen;
 import bravadex.GameState;
 import bravadex.IntroScreen;
 import bravadex.OptionsScreen;
+import pelmemex.Constants;
 import pelmemex.Phone;
 
 public class CareerTest {
@@ -34,6 +38,17 @@ public class CareerTest {
         assertEquals("Nhe nhang", GameState.songName);
         assertNotNull(DanceGame.player);
         assertFalse(DanceGame.useFileMusic);
+    }
+
+    @Test
+    public void storyLinesFitTheScreen() throws Exception {
+        IntroScreen intro = Phone.open(1, 1, IntroScreen.class);
+        Phone.frames(3);
+        String[] lines = (String[]) Phone.read(intro, "lines");
+        assertTrue(lines.length > 2);
+        for (String line : lines) {
+            assertTrue(line, Font.getFont(0, 0, Font.SIZE_SMALL).stringWidth(line) <= Constants.screenWidth - 40);
+        }
     }
 
     @Test

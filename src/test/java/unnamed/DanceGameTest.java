@@ -59,7 +59,7 @@ public class DanceGameTest {
         assertTrue(((Boolean) Phone.read(game, "autoCamera")).booleanValue());
         int camera = read(game, "cameraIndex");
         Phone.key(51);
-        assertEquals(1 - camera, read(game, "cameraIndex"));
+        assertEquals((camera + 1) % 3, read(game, "cameraIndex"));
 
         Phone.finish(game, 0, 10);
         Phone.waitFor(IntroScreen.class);

@@ -38,6 +38,21 @@ public class FreePlayTest {
     }
 
     @Test
+    public void shortSongNameIsShownAndPlayed() throws Exception {
+        Phone.open(2, -1, SongSelectScreen.class);
+        MediaStore.open();
+        MediaStore.addEntry("a.mp3");
+        MediaStore.close();
+        SongSelectScreen select = Phone.open(2, -1, SongSelectScreen.class);
+        Phone.key(-3);
+        Phone.frames(3);
+        assertEquals("a", Phone.read(select, "songTitle"));
+        Phone.key(-6);
+        Phone.waitFor(DanceGame.class);
+        assertEquals("a.mp3", GameState.songName);
+    }
+
+    @Test
     public void lossLeadsToTable() throws Exception {
         Phone.finish(freeGame(), 10, 30);
         Phone.waitFor(OptionsScreen.class);

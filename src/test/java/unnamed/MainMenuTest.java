@@ -45,6 +45,16 @@ public class MainMenuTest {
     }
 
     @Test
+    public void tapsOnTheSidesMoveAndInTheMiddleOpen() throws Exception {
+        Phone.menu();
+        GameState.menuIndex = 5;
+        Phone.tap(10, 200);
+        assertEquals(4, GameState.menuIndex);
+        Phone.tap(120, 180);
+        Phone.waitFor(HelpScreen.class);
+    }
+
+    @Test
     public void careerLockedWhenFinishedAndFreePlayBefore() throws Exception {
         DanceMenu menu = Phone.menu();
         GameState.currentLevel = -1;

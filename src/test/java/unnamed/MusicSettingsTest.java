@@ -22,21 +22,23 @@ public class MusicSettingsTest {
         File home = Files.createTempDirectory("home").toFile();
         File card = new File(home, ".microemulator/filesystem/E:");
         card.mkdirs();
-        for (String name : new String[] {"one.mp3", "two.mid", "notes.txt", "three.wma", "pic.jpg"}) {
+        for (String name : new String[] {"one.mp3", "two.mid", "notes.txt", "three.wma", "pic.jpg", "FOUR.MP3"}) {
             new File(card, name).createNewFile();
         }
         System.setProperty("user.home", home.getPath());
 
-        Phone.open(7, -1, DanceMenuScreen.class);
+        DanceMenuScreen screen = Phone.open(7, -1, DanceMenuScreen.class);
         Phone.key(-5);
+        Phone.frames(3);
+        assertEquals("Nhe n...", Phone.read(screen, "songTitle"));
         MediaStore.open();
         String[] songs = MediaStore.getEntries();
         MediaStore.close();
-        assertEquals(6, songs.length);
+        assertEquals(7, songs.length);
         assertEquals("Dirrty", songs[2]);
-        String[] found = {songs[3], songs[4], songs[5]};
+        String[] found = {songs[3], songs[4], songs[5], songs[6]};
         Arrays.sort(found);
-        assertArrayEquals(new String[] {"one.mp3", "three.wma", "two.mid"}, found);
+        assertArrayEquals(new String[] {"FOUR.MP3", "one.mp3", "three.wma", "two.mid"}, found);
 
         Phone.key(-2, -4, -6);
         Phone.waitFor(DanceMenu.class);
@@ -81,6 +83,7 @@ public class MusicSettingsTest {
         MediaStore.open();
         MediaStore.addEntry("song.mp3");
         MediaStore.close();
+        GameState.selectedSong = 3;
 
         Phone.open(7, 3, DanceMenuScreen.class);
         Phone.key(-2, -5, -6);
@@ -106,5 +109,10 @@ public class MusicSettingsTest {
         MediaStore.open();
         assertEquals(0, MediaStore.getEntries().length);
         MediaStore.close();
+
+        Phone.open(7, 0, DanceMenuScreen.class);
+        Phone.key(-6);
+        Phone.waitFor(DanceMenu.class);
+        assertEquals("Nhe nhang", GameState.songName);
     }
 }
