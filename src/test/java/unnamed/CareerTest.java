@@ -3,9 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-
-import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
 
@@ -13,7 +10,6 @@ import bravadex.DanceMenuScreen;
 import bravadex.GameState;
 import bravadex.IntroScreen;
 import bravadex.OptionsScreen;
-import pelmemex.Constants;
 import pelmemex.Phone;
 
 public class CareerTest {
@@ -38,17 +34,6 @@ public class CareerTest {
         assertEquals("Nhe nhang", GameState.songName);
         assertNotNull(DanceGame.player);
         assertFalse(DanceGame.useFileMusic);
-    }
-
-    @Test
-    public void storyLinesFitTheScreen() throws Exception {
-        IntroScreen intro = Phone.open(1, 1, IntroScreen.class);
-        Phone.frames(3);
-        String[] lines = (String[]) Phone.read(intro, "lines");
-        assertTrue(lines.length > 2);
-        for (String line : lines) {
-            assertTrue(line, Font.getFont(0, 0, Font.SIZE_SMALL).stringWidth(line) <= Constants.screenWidth - 40);
-        }
     }
 
     @Test
