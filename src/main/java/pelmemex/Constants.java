@@ -11,7 +11,6 @@ public final class Constants {
 
     //Do rong chu
     private static Font measureFont = Font.getFont(0, 0, Font.SIZE_SMALL);
-    private static int letterWidth = measureFont.charWidth('e');
     // Font
     public static Font smallFont;
     public static Font mediumFont;
