@@ -127,6 +127,14 @@ public final class Phone {
         write(view, "startTime", Long.valueOf(((Long) read(view, "startTime")).longValue() - millis));
     }
 
+    /** Waits until a field that the frames rewrite holds the expected value, and returns what it holds then. */
+    public static Object settle(Object target, String name, Object expected) throws InterruptedException {
+        for (int i = 0; i < 100 && !expected.equals(read(target, name)); i++) {
+            Thread.sleep(20);
+        }
+        return read(target, name);
+    }
+
     /** Reads a field, static when the target is a class. */
     public static Object read(Object target, String name) {
         try {

@@ -45,8 +45,7 @@ public class FreePlayTest {
         MediaStore.close();
         SongSelectScreen select = Phone.open(2, -1, SongSelectScreen.class);
         Phone.key(-3);
-        Phone.frames(3);
-        assertEquals("a", Phone.read(select, "songTitle"));
+        assertEquals("a", Phone.settle(select, "songTitle", "a"));
         Phone.key(-6);
         Phone.waitFor(DanceGame.class);
         assertEquals("a.mp3", GameState.songName);

@@ -29,8 +29,7 @@ public class MusicSettingsTest {
 
         DanceMenuScreen screen = Phone.open(7, -1, DanceMenuScreen.class);
         Phone.key(-5);
-        Phone.frames(3);
-        assertEquals("Nhe n...", Phone.read(screen, "songTitle"));
+        assertEquals("Nhe n...", Phone.settle(screen, "songTitle", "Nhe n..."));
         MediaStore.open();
         String[] songs = MediaStore.getEntries();
         MediaStore.close();
@@ -61,10 +60,7 @@ public class MusicSettingsTest {
 
             Phone.key(-6, -2, -2, -6);
             String label = music == 1 ? "Mo nhac" : "Tat nhac";
-            for (int i = 0; i < 100 && !label.equals(Midlet.gameCanvas.soundLabel); i++) {
-                Thread.sleep(20);
-            }
-            assertEquals(label, Midlet.gameCanvas.soundLabel);
+            assertEquals(label, Phone.settle(Midlet.gameCanvas, "soundLabel", label));
             Phone.key(-7, -2, -6);
             Phone.waitFor(DanceMenu.class);
         }
