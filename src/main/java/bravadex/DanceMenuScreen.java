@@ -250,11 +250,11 @@ public final class DanceMenuScreen extends TimedView {
                                 }
                                 int difFlag = songsFound;
                                 for(int i = 0; i < difFlag; ++i) {
-                                    GameState.difficultyName = GameState.difficultyName + "2";
+                                    GameState.profileName = GameState.profileName + "2";
                                 }
                             }
                             SaveStore.open();
-                            SaveStore.saveProfile(0, 0, 0, GameState.difficultyName);
+                            SaveStore.saveProfile(0, 0, 0, GameState.profileName);
                             SaveStore.close();
                             if(MediaStore.open()) {
                                 this.songNames = MediaStore.getEntries();
@@ -391,11 +391,11 @@ public final class DanceMenuScreen extends TimedView {
                                 }
                                 int difFlag = songsFound;
                                 for(int i = 0; i < difFlag; ++i) {
-                                    GameState.difficultyName = GameState.difficultyName + "2";
+                                    GameState.profileName = GameState.profileName + "2";
                                 }
                             }
                             SaveStore.open();
-                            SaveStore.saveProfile(0, 0, 0, GameState.difficultyName);
+                            SaveStore.saveProfile(0, 0, 0, GameState.profileName);
                             SaveStore.close();
                             if(MediaStore.open()) {
                                 this.songNames = MediaStore.getEntries();
@@ -478,15 +478,15 @@ public final class DanceMenuScreen extends TimedView {
                 SaveStore.setLevel(GameState.currentLevel);
                 SaveStore.close();
             }
-            for(int i = 0; i < GameState.levelCounts.length; i++)
-                GameState.levelCounts[i] = 0;
+            for(int i = 0; i < GameState.outfit.length; i++)
+                GameState.outfit[i] = 0;
             for(int i = 0; i < GameState.dancer.models.length; i++) {
-                GameState.dancer.models[i] = SceneLoader.loadGroup(GameState.sceneGroups[i][0]);
+                GameState.dancer.models[i] = SceneLoader.loadGroup(GameState.modelPaths[i][0]);
                 if(i == 5)
                     GameState.dancer.models[i] = null;
             }
             if(SaveStore.open()) {
-                SaveStore.savePose(GameState.levelCounts);
+                SaveStore.savePose(GameState.outfit);
                 SaveStore.close();
             }
             GameState.dancer.rebuildModels();

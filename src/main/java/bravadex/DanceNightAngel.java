@@ -40,25 +40,25 @@ public class DanceNightAngel extends Midlet {
         GameState.currentLevel = 0;
 
         String[] strArr = new String[]{"/girl-face01.m3g", "/girl-face02.m3g", "/girl-face03.m3g"};
-        GameState.sceneGroups[0] = strArr;
+        GameState.modelPaths[0] = strArr;
 
         strArr = new String[]{"/girl-hair01.m3g", "/girl-hair02.m3g", "/girl-hair03.m3g", "/girl-hair04.m3g", "/girl-hair05.m3g", "/girl-hair06.m3g", "/girl-hair07.m3g"};
-        GameState.sceneGroups[1] = strArr;
+        GameState.modelPaths[1] = strArr;
 
         strArr = new String[]{"/girl-upper01.m3g", "/girl-upper02.m3g", "/girl-upper03.m3g"};
-        GameState.sceneGroups[2] = strArr;
+        GameState.modelPaths[2] = strArr;
 
         strArr = new String[]{"/girl-lower01.m3g", "/girl-lower02.m3g", "/girl-lower03.m3g"};
-        GameState.sceneGroups[3] = strArr;
+        GameState.modelPaths[3] = strArr;
 
         strArr = new String[]{"/girl-shoe01.m3g", "/girl-shoe02.m3g", "/girl-shoe03.m3g", "/girl-shoe04.m3g"};
-        GameState.sceneGroups[4] = strArr;
+        GameState.modelPaths[4] = strArr;
 
         strArr = new String[]{"/girl-suit01.m3g", "/girl-suit02.m3g", "/girl-suit03.m3g", "/girl-suit04.m3g"};
-        GameState.sceneGroups[5] = strArr;
+        GameState.modelPaths[5] = strArr;
 
         int[] iArr = new int[]{3, 7, 3, 3, 4, 4};
-        GameState.songLengths = iArr;
+        GameState.variantCounts = iArr;
 
         GameState.songName = "";
         GameState.scenePath = "/sce0";
@@ -83,12 +83,12 @@ public class DanceNightAngel extends Midlet {
             GameState.playerName = SaveStore.getText(1);
             SaveStore.getText(2);
             SaveStore.getText(3);
-            GameState.difficultyName = SaveStore.loadProfile(GameState.levelWeights);
-            SaveStore.loadPose(GameState.levelCounts);
+            GameState.profileName = SaveStore.loadProfile(GameState.profileValues);
+            SaveStore.loadPose(GameState.outfit);
 
-            GameState.musicOn = SaveStore.isFirstRun();
+            GameState.playedBefore = SaveStore.isFirstRun();
 
-            if (!GameState.musicOn) {
+            if (!GameState.playedBefore) {
             	DanceMenuScreen.savedSoundState = 1;
                 SaveStore.setFlag((byte) 1);
 
@@ -99,13 +99,13 @@ public class DanceNightAngel extends Midlet {
             Sound.enabled = DanceMenuScreen.savedSoundState == 1;
 
             GameState.currentLevel = SaveStore.getLevel();
-            GameState.levelTotal = SaveStore.getHighScore();
+            GameState.totalScore = SaveStore.getHighScore();
             SaveStore.close();
         }
 
         String[] texts = {MenuText.emptyText, MenuText.gameTitle, MenuText.girlName, MenuText.cuteLabel};
 
-        GameState.dancer.loadModels(GameState.levelCounts);
+        GameState.dancer.loadModels(GameState.outfit);
 
         Midlet.gameCanvas = new ScreenNavigator(new TimerScreen());
     }

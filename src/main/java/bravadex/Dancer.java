@@ -25,10 +25,10 @@ public final class Dancer extends CharacterModel {
 
     public final void loadModels(int indices[]) {
       for(int i = 0; i < 5; i++)
-        models[i] = SceneLoader.loadGroup(GameState.sceneGroups[i][indices[i]]);
+        models[i] = SceneLoader.loadGroup(GameState.modelPaths[i][indices[i]]);
 
       if(indices[5] > 0)
-        models[5] = SceneLoader.loadGroup(GameState.sceneGroups[5][indices[5] - 1]);
+        models[5] = SceneLoader.loadGroup(GameState.modelPaths[5][indices[5] - 1]);
       rebuildModels();
     }
 

@@ -11,28 +11,28 @@ public final class GameState {
     public static int selectedSong;
     
     public static String venueName;
-    public static String sceneGroups[][];
-    public static int levelCounts[];
+    public static String modelPaths[][];
+    public static int outfit[];
     public static AnimationData sequence;
-    public static int levelWeights[];
-    public static String difficultyName;
-    public static int levelTotal;
+    public static int profileValues[];
+    public static String profileName;
+    public static int totalScore;
     public static int songNumber;
-    public static Image previewImages[] = null;
+    public static Image judgementImages[] = null;
     public static int sceneIndex;
     public static int venueIndex;
-    public static boolean musicOn = true;
+    public static boolean playedBefore = true;
     public static String scenePath;
-    public static int songLengths[];
+    public static int variantCounts[];
     public static int screenWidth;
     public static int screenHeight;
     public static int menuIndex;
     public static String playerName;
  
     static {
-      sceneGroups = new String[6][];
-      levelCounts = new int[6];
+      modelPaths = new String[6][];
+      outfit = new int[6];
       sequence = new AnimationData();
-      levelWeights = new int[3];
+      profileValues = new int[3];
     }
 }

@@ -29,7 +29,7 @@ public final class SongSelectScreen extends TimedView {
     private int rowSpacing;
     private int contentWidth;
     private String[] songNames = new String[0];
-    private int[] levelCounts = { 1, 2, 3, 4, 5, 6 };
+    private int[] levels = { 1, 2, 3, 4, 5, 6 };
     private String[] venueNames = {
         MenuText.ballroomStyle, MenuText.beachStyle, MenuText.streetStyle
     };
@@ -96,7 +96,7 @@ public final class SongSelectScreen extends TimedView {
         graphics.drawString(songTitle, optionX, optionY + 10, 0x11);
         graphics.drawString("Canh tranh lv", 10, optionY + rowSpacing, 0x14);
         graphics.drawImage(barImage, optionX, optionY + rowSpacing + 30, 0x11);
-        graphics.drawString("" + levelCounts[levelIndex], optionX, optionY + rowSpacing + 30 + 10, 0x11);
+        graphics.drawString("" + levels[levelIndex], optionX, optionY + rowSpacing + 30 + 10, 0x11);
         graphics.drawImage(buttonImage, (Constants.screenWidth - contentWidth) / 2 - 5, optionY + rowSpacing + 30, 0x11);
         graphics.drawRegion(buttonImage, 0, 0, 31, 40, 2,
             (Constants.screenWidth - contentWidth) / 2 + contentWidth + 5, optionY + rowSpacing + 30, 0x11);
@@ -125,7 +125,7 @@ public final class SongSelectScreen extends TimedView {
           case 2:
             graphics.drawImage(barLightImage, optionX, optionY + rowSpacing + 30, 0x11);
             graphics.setColor(0xffff00);
-            graphics.drawString("" + levelCounts[levelIndex], optionX, optionY + rowSpacing + 30 + 10, 0x11);
+            graphics.drawString("" + levels[levelIndex], optionX, optionY + rowSpacing + 30 + 10, 0x11);
             if(keyCode == -3 || keyCode == 52)
               graphics.drawImage(selectorImage, (Constants.screenWidth - contentWidth) / 2 - 5, optionY + rowSpacing + 30, 0x11);
             if(keyCode == -4 || keyCode == 54)
@@ -187,7 +187,7 @@ public final class SongSelectScreen extends TimedView {
               case 2:
                 levelIndex--;
                 if(levelIndex < 0)
-                  levelIndex = levelCounts.length - 1;
+                  levelIndex = levels.length - 1;
                 break;
 
               case 3:
@@ -210,7 +210,7 @@ public final class SongSelectScreen extends TimedView {
 
               case 2:
                 levelIndex++;
-                if(levelIndex > levelCounts.length - 1)
+                if(levelIndex > levels.length - 1)
                   levelIndex = 0;
                 break;
 
@@ -267,11 +267,11 @@ public final class SongSelectScreen extends TimedView {
           int variant = random.nextInt(2);
           if(variant == 0) {
             for(int k = 0; k < indices.length; k++)
-              indices[k] = random.nextInt(GameState.songLengths[k]);
+              indices[k] = random.nextInt(GameState.variantCounts[k]);
           
           } else {
             for(int k = 0; k < indices.length; k++)
-              indices[k] = random.nextInt(GameState.songLengths[k]);
+              indices[k] = random.nextInt(GameState.variantCounts[k]);
           }
           variant = random.nextInt(2);
           indices[5]++;

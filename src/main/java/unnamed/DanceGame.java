@@ -172,20 +172,20 @@ public final class DanceGame extends WorldScene {
             scoreBarImage = Image.createImage("/scorebar.png");
             cpuScoreBarImage = Image.createImage("/scorebarCPU.png");
             String[] paths;
-            if (GameState.previewImages == null) {
+            if (GameState.judgementImages == null) {
 
                 paths = new String[]{"/miss_1.png", "/miss_2.png", "/bad_1.png", "/bad_2.png", "/cool_1.png", "/cool_2.png", "/cool_1.png", "/cool_2.png", "/perfect_1.png", "/perfect_2.png"};
-                GameState.previewImages = new Image[paths.length];
+                GameState.judgementImages = new Image[paths.length];
 
                 for (int i = 0; i < paths.length; ++i) {
-                    GameState.previewImages[i] = Image.createImage(paths[i]);
+                    GameState.judgementImages[i] = Image.createImage(paths[i]);
                 }
             }
 
-            judgeImageAlt[0] = GameState.previewImages[1];
-            judgeImages[0] = GameState.previewImages[0];
-            judgeImageAlt[1] = GameState.previewImages[1];
-            judgeImages[1] = GameState.previewImages[0];
+            judgeImageAlt[0] = GameState.judgementImages[1];
+            judgeImages[0] = GameState.judgementImages[0];
+            judgeImageAlt[1] = GameState.judgementImages[1];
+            judgeImages[1] = GameState.judgementImages[0];
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -413,7 +413,7 @@ public final class DanceGame extends WorldScene {
                         resultImage = Image.createImage("/win.png");
                         playerWon = true;
                         if (!DanceMenu.freePlay && GameState.currentLevel == 0) {
-                            GameState.levelTotal = 0;
+                            GameState.totalScore = 0;
                         }
                     } else {
                         resultImage = Image.createImage("/lose.png");
@@ -456,15 +456,15 @@ public final class DanceGame extends WorldScene {
                     } else {
                         game.resultMode = true;
                         if (playerWon) {
-                            GameState.levelTotal += playerScore;
+                            GameState.totalScore += playerScore;
                             if (SaveStore.open()) {
-                                SaveStore.setHighScore(GameState.levelTotal);
+                                SaveStore.setHighScore(GameState.totalScore);
                                 SaveStore.close();
                             }
 
                             if (GameState.currentLevel == 5) {
                                 GameState.currentLevel = -1;
-                                game.savedScore = GameState.levelTotal;
+                                game.savedScore = GameState.totalScore;
                                 game.resultMode = false;
                             } else if (GameState.currentLevel < 5) {
                                 ++GameState.currentLevel;
@@ -524,28 +524,28 @@ public final class DanceGame extends WorldScene {
                 lastHitTime[1] = elapsed;
                 if (roll < thresholds[0]) {
                     ++cpuScore;
-                    judgeImages[1] = GameState.previewImages[0];
-                    judgeImageAlt[1] = GameState.previewImages[1];
+                    judgeImages[1] = GameState.judgementImages[0];
+                    judgeImageAlt[1] = GameState.judgementImages[1];
                     comboCount[1] = 0;
                 } else if (roll < thresholds[1]) {
                     ++cpuScore;
-                    judgeImages[1] = GameState.previewImages[2];
-                    judgeImageAlt[1] = GameState.previewImages[3];
+                    judgeImages[1] = GameState.judgementImages[2];
+                    judgeImageAlt[1] = GameState.judgementImages[3];
                     comboCount[1] = 0;
                 } else if (roll < thresholds[2]) {
                     cpuScore += 4;
-                    judgeImages[1] = GameState.previewImages[4];
-                    judgeImageAlt[1] = GameState.previewImages[5];
+                    judgeImages[1] = GameState.judgementImages[4];
+                    judgeImageAlt[1] = GameState.judgementImages[5];
                     ++comboCount[1];
                 } else if (roll < thresholds[3]) {
                     cpuScore += 8;
-                    judgeImages[1] = GameState.previewImages[6];
-                    judgeImageAlt[1] = GameState.previewImages[7];
+                    judgeImages[1] = GameState.judgementImages[6];
+                    judgeImageAlt[1] = GameState.judgementImages[7];
                     ++comboCount[1];
                 } else if (roll < thresholds[4]) {
                     cpuScore += 12;
-                    judgeImages[1] = GameState.previewImages[8];
-                    judgeImageAlt[1] = GameState.previewImages[9];
+                    judgeImages[1] = GameState.judgementImages[8];
+                    judgeImageAlt[1] = GameState.judgementImages[9];
                     ++comboCount[1];
                 }
             }
@@ -918,34 +918,34 @@ public final class DanceGame extends WorldScene {
                         break;
                     case 1:
                         playerScore += 10;
-                        game.judgeImages[0] = GameState.previewImages[8];
-                        game.judgeImageAlt[0] = GameState.previewImages[9];
+                        game.judgeImages[0] = GameState.judgementImages[8];
+                        game.judgeImageAlt[0] = GameState.judgementImages[9];
                         ++game.comboCount[0];
                         break;
                     case 2:
                         playerScore += 4;
-                        game.judgeImages[0] = GameState.previewImages[6];
-                        game.judgeImageAlt[0] = GameState.previewImages[7];
+                        game.judgeImages[0] = GameState.judgementImages[6];
+                        game.judgeImageAlt[0] = GameState.judgementImages[7];
                         ++game.comboCount[0];
                         break;
                     case 3:
                         playerScore += 2;
-                        game.judgeImages[0] = GameState.previewImages[4];
-                        game.judgeImageAlt[0] = GameState.previewImages[5];
+                        game.judgeImages[0] = GameState.judgementImages[4];
+                        game.judgeImageAlt[0] = GameState.judgementImages[5];
                         ++game.comboCount[0];
                         break;
                     case 4:
                         game.phase = 0;
                         ++game.missCount;
-                        game.judgeImages[0] = GameState.previewImages[0];
-                        game.judgeImageAlt[0] = GameState.previewImages[1];
+                        game.judgeImages[0] = GameState.judgementImages[0];
+                        game.judgeImageAlt[0] = GameState.judgementImages[1];
                         game.comboCount[0] = 0;
                         break;
                     case 5:
                         game.phase = 0;
                         ++game.missCount;
-                        game.judgeImages[0] = GameState.previewImages[2];
-                        game.judgeImageAlt[0] = GameState.previewImages[3];
+                        game.judgeImages[0] = GameState.judgementImages[2];
+                        game.judgeImageAlt[0] = GameState.judgementImages[3];
                         game.comboCount[0] = 0;
                 }
 

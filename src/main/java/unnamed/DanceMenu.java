@@ -202,10 +202,10 @@ public final class DanceMenu extends TimedView {
 			dancers[i] = new Dancer();
 			if (random.nextInt(2) == 0) {
 				for (int j = 0; j < models.length; j++)
-					models[j] = random.nextInt(GameState.songLengths[j]);
+					models[j] = random.nextInt(GameState.variantCounts[j]);
 			} else {
 				for (int j = 0; j < models.length; j++)
-					models[j] = random.nextInt(GameState.songLengths[j]); 
+					models[j] = random.nextInt(GameState.variantCounts[j]); 
 			}
 			random.nextInt(2);
 			models[5]++;

@@ -35,7 +35,7 @@ public final class DanceScene extends WorldScene
     private Image backgroundImage;
     
     /** the model file names of each category */
-	private String[][] labels;
+	private String[][] modelPaths;
     private static final int centerX = Constants.screenWidth / 2 - 4;
 	
     /** The character in the middle of the view. */
@@ -51,17 +51,17 @@ public final class DanceScene extends WorldScene
 	{
 		String[] temp = {MenuText.expressionLabel, MenuText.hairLabel,MenuText.jacketLabel,MenuText.pantsLabel,MenuText.shoesLabel, MenuText.setLabel};
 		carousel = new CarouselMenu("/cloth.png",temp,this);
-		labels = new String[temp.length][];
+		modelPaths = new String[temp.length][];
 		int i;
 		for(i = 0; i <= 5; i++)
-			labels[i] = GameState.sceneGroups[i];
+			modelPaths[i] = GameState.modelPaths[i];
 		try {
 			backgroundImage = Image.createImage("/home.jpg");
 		} catch (IOException ex) {
 			//
 		}
 		this.characterModel = GameState.dancer;
-		menu.setup(labels[this.selectedIndex], centerX, 80, GameState.levelCounts[this.selectedIndex]);
+		menu.setup(modelPaths[this.selectedIndex], centerX, 80, GameState.outfit[this.selectedIndex]);
 		menu.setListener(this);
 
 		scene = SceneLoader.loadWorld("/sce0.m3g");
@@ -140,7 +140,7 @@ public final class DanceScene extends WorldScene
 		if (widget == carousel)
 		{
 			this.selectedIndex = carousel.selectedIndex;
-			menu.setup(labels[this.selectedIndex], centerX, 80, GameState.levelCounts[this.selectedIndex]);
+			menu.setup(modelPaths[this.selectedIndex], centerX, 80, GameState.outfit[this.selectedIndex]);
 		}
 
 		if (widget == menu)
@@ -150,15 +150,15 @@ public final class DanceScene extends WorldScene
 			if (selectedIndex == 2 && characterModel.models[5] != null)
 			{
 				characterModel.models[5] = null;
-				GameState.levelCounts[5] = 0;
+				GameState.outfit[5] = 0;
 				this.applyChoice();
-				GameState.levelCounts[selectedIndex] = temp;	
+				GameState.outfit[selectedIndex] = temp;	
 			}
-			if (GameState.levelCounts[this.selectedIndex] != temp)
+			if (GameState.outfit[this.selectedIndex] != temp)
 			{
 				//modify character
 				this.applyChoice();
-				GameState.levelCounts[this.selectedIndex] = temp;
+				GameState.outfit[this.selectedIndex] = temp;
 			}
 		}
 	}
@@ -169,7 +169,7 @@ public final class DanceScene extends WorldScene
 	 */
 	private void applyChoice()
 	{
-		this.characterModel.models[this.selectedIndex] = SceneLoader.loadGroup(labels[this.selectedIndex][menu.getSelectedIndex()]);
+		this.characterModel.models[this.selectedIndex] = SceneLoader.loadGroup(modelPaths[this.selectedIndex][menu.getSelectedIndex()]);
 		this.characterModel.rebuildModels();
 		
 		this.getFrameDelay();
@@ -184,7 +184,7 @@ public final class DanceScene extends WorldScene
 
 		if (SaveStore.open())
 		{
-			SaveStore.savePose(GameState.levelCounts);
+			SaveStore.savePose(GameState.outfit);
 			SaveStore.close();
 		}
 	}

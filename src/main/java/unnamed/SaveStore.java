@@ -54,7 +54,7 @@ public final class SaveStore
 
 			saveProfile(0, 0, 0, "");
 
-			savePose(GameState.levelCounts);
+			savePose(GameState.outfit);
 
 			writeRecord10(new byte[6]);
 			byte[] recs = new byte[4];

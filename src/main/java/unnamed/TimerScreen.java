@@ -18,7 +18,7 @@ public final class TimerScreen extends TimedView {
 	public final void render(GraphicsContext g) {
 		ScreenNavigator.setScreen(new SplashScreen());
 		if (frameCount > threshold) {
-			if (!GameState.musicOn)
+			if (!GameState.playedBefore)
 				Midlet.showScreen(new MainMenuForm(0, MenuText.disclaimerLabel, MenuText.disclaimerText));
 		}
 	}

@@ -51,7 +51,7 @@ public class CareerTest {
     @Test
     public void lastStageEndsCareerWithNameEntryAndUnlocksCardScan() throws Exception {
         Phone.menu();
-        GameState.levelTotal = 100;
+        GameState.totalScore = 100;
         DanceGame game = careerGame(5);
         Phone.finish(game, 70, 10);
         for (int i = 0; i < 200 && !Boolean.FALSE.equals(Phone.read(game, "resultMode")); i++) {

@@ -17,7 +17,7 @@ public class DressUpTest {
         DanceScene scene = Phone.open(0, 0, DanceScene.class);
         Group face = GameState.dancer.models[0];
         Phone.key(-2, -4);
-        assertEquals(1, GameState.levelCounts[0]);
+        assertEquals(1, GameState.outfit[0]);
         assertNotSame(face, GameState.dancer.models[0]);
 
         Phone.key(-7, -4);

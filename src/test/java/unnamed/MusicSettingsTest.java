@@ -69,8 +69,8 @@ public class MusicSettingsTest {
     @Test
     public void resetBringsBackFirstRunData() throws Exception {
         Phone.menu();
-        GameState.levelCounts[5] = 2;
-        GameState.dancer.models[5] = SceneLoader.loadGroup(GameState.sceneGroups[5][1]);
+        GameState.outfit[5] = 2;
+        GameState.dancer.models[5] = SceneLoader.loadGroup(GameState.modelPaths[5][1]);
         GameState.dancer.rebuildModels();
         if (HighScoreStore.open()) {
             HighScoreStore.saveScore(1, "XYZ", 99);
@@ -84,7 +84,7 @@ public class MusicSettingsTest {
         Phone.open(7, 3, DanceMenuScreen.class);
         Phone.key(-2, -5, -6);
         assertEquals(0, GameState.currentLevel);
-        assertArrayEquals(new int[6], GameState.levelCounts);
+        assertArrayEquals(new int[6], GameState.outfit);
         assertNull(GameState.dancer.models[5]);
 
         int[] pose = {9, 9, 9, 9, 9, 9};
