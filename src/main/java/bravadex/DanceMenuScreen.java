@@ -335,7 +335,7 @@ public final class DanceMenuScreen extends TimedView {
                         savedSoundState = this.soundState;
                         Sound.enabled = savedSoundState == 1;
                         if(SaveStore.open()) {
-                            SaveStore.setFlag((byte)savedSoundState);
+                            SaveStore.setSoundState((byte)savedSoundState);
                             SaveStore.close();
                         }
 

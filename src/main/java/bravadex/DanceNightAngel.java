@@ -86,20 +86,20 @@ public class DanceNightAngel extends Midlet {
             GameState.profileName = SaveStore.loadProfile(GameState.profileValues);
             SaveStore.loadPose(GameState.outfit);
 
-            GameState.playedBefore = SaveStore.isFirstRun();
+            GameState.playedBefore = SaveStore.hasPlayed();
 
             if (!GameState.playedBefore) {
             	DanceMenuScreen.savedSoundState = 1;
-                SaveStore.setFlag((byte) 1);
+                SaveStore.setSoundState((byte) 1);
 
             } else {
-            	DanceMenuScreen.savedSoundState = SaveStore.getFlag();
+            	DanceMenuScreen.savedSoundState = SaveStore.getSoundState();
 
             }
             Sound.enabled = DanceMenuScreen.savedSoundState == 1;
 
             GameState.currentLevel = SaveStore.getLevel();
-            GameState.totalScore = SaveStore.getHighScore();
+            GameState.totalScore = SaveStore.getTotalScore();
             SaveStore.close();
         }
 

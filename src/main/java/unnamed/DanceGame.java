@@ -458,7 +458,7 @@ public final class DanceGame extends WorldScene {
                         if (playerWon) {
                             GameState.totalScore += playerScore;
                             if (SaveStore.open()) {
-                                SaveStore.setHighScore(GameState.totalScore);
+                                SaveStore.setTotalScore(GameState.totalScore);
                                 SaveStore.close();
                             }
 
@@ -739,7 +739,7 @@ public final class DanceGame extends WorldScene {
                                 }
 
                                 if (SaveStore.open()) {
-                                    SaveStore.setFlag((byte) DanceMenu.soundMode);
+                                    SaveStore.setSoundState((byte) DanceMenu.soundMode);
                                     SaveStore.close();
                                 }
                                 break;

@@ -56,7 +56,7 @@ public final class MainMenuForm extends Form implements CommandListener
         {
         	if (SaveStore.open())
         	{
-        		SaveStore.setFirstRun(true);
+        		SaveStore.setPlayed(true);
         		SaveStore.close();
         	}
         	

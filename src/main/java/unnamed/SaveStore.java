@@ -152,10 +152,10 @@ public final class SaveStore
         }
     }
 
-    /** Set the High Score Record.
-	 * @param value the new High Score
+    /** Set the Total Score Record.
+	 * @param value the new Total Score
 	 */ 
-    public static void setHighScore(int value)
+    public static void setTotalScore(int value)
 	{
         try
         {
@@ -171,10 +171,10 @@ public final class SaveStore
         }
     }
 
-	/** get the High Score Record.
-	 * @return High Score stored in the record
+	/** get the Total Score Record.
+	 * @return Total Score stored in the record
 	 */
-    public static int getHighScore()
+    public static int getTotalScore()
     {
         try
         {
@@ -189,10 +189,10 @@ public final class SaveStore
         }
     }
 
-	/** set status Record.
-	 * @param value status to set
+	/** set the sound state Record.
+	 * @param value the sound state to set
 	 */
-	public static boolean setFlag(byte value)
+	public static boolean setSoundState(byte value)
 	{
 		try
 		{
@@ -207,8 +207,8 @@ public final class SaveStore
 		}
 	}
 
-	/** get status Record. */
-	public static byte getFlag()
+	/** get the sound state Record. */
+	public static byte getSoundState()
 	{
 		try
 		{
@@ -272,7 +272,7 @@ public final class SaveStore
     /** Marks the game as played.
 	 * @param value ignored; the flag is always set
 	 */ 
-	public static boolean setFirstRun(boolean value)
+	public static boolean setPlayed(boolean value)
 	{
         try
         {
@@ -290,7 +290,7 @@ public final class SaveStore
 	/** Check the played flag.
 	* @return true if the flag is set or cannot be read
 	*/ 	
-    public static boolean isFirstRun()
+    public static boolean hasPlayed()
     {
         try
         {

@@ -81,7 +81,7 @@ public class DanceGameTest {
         Phone.key(-6);
         assertEquals(!music, Sound.enabled);
         SaveStore.open();
-        assertEquals(music ? 0 : 1, SaveStore.getFlag());
+        assertEquals(music ? 0 : 1, SaveStore.getSoundState());
         SaveStore.close();
         assertEquals(music ? 0 : 1, DanceMenuScreen.savedSoundState);
 

@@ -17,8 +17,8 @@ public class StoresTest {
         Phone.menu();
         assertTrue(SaveStore.open());
         SaveStore.setLevel(-1);
-        SaveStore.setHighScore(12345);
-        SaveStore.setFlag((byte) 0);
+        SaveStore.setTotalScore(12345);
+        SaveStore.setSoundState((byte) 0);
         SaveStore.savePose(new int[] {1, 2, 0, 1, 3, 2});
         SaveStore.saveProfile(0, 0, 0, "22");
         SaveStore.close();
@@ -29,8 +29,8 @@ public class StoresTest {
         int[] profile = new int[3];
         assertEquals("22", SaveStore.loadProfile(profile));
         assertEquals(-1, SaveStore.getLevel());
-        assertEquals(12345, SaveStore.getHighScore());
-        assertEquals(0, SaveStore.getFlag());
+        assertEquals(12345, SaveStore.getTotalScore());
+        assertEquals(0, SaveStore.getSoundState());
         SaveStore.close();
         assertArrayEquals(new int[] {1, 2, 0, 1, 3, 2}, pose);
     }
