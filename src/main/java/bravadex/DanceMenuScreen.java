@@ -33,7 +33,7 @@ public final class DanceMenuScreen extends TimedView {
     private int panelWidth;
     private String[] songNames = new String[0];
     private int songCount;
-    private static int selectedIndex2;
+    private static int songIndex;
     public static int savedSoundState;
     private int soundState;
     private String songTitle = "";
@@ -71,9 +71,9 @@ public final class DanceMenuScreen extends TimedView {
             }
 
             songCount = songNames.length;
-            selectedIndex2 = GameState.selectedSong;
-            if(selectedIndex2 >= songCount) {
-                selectedIndex2 = 0;
+            songIndex = GameState.selectedSong;
+            if(songIndex >= songCount) {
+                songIndex = 0;
             }
             soundState = savedSoundState;
             if(GameState.currentLevel != -1) {
@@ -95,13 +95,13 @@ public final class DanceMenuScreen extends TimedView {
 
     public final void render(GraphicsContext gc) {
         try {
-            if(this.songCount > 0 && this.songNames[selectedIndex2] != null) {
-                this.songTitle = this.songNames[selectedIndex2];
+            if(this.songCount > 0 && this.songNames[songIndex] != null) {
+                this.songTitle = this.songNames[songIndex];
             }
 
-            if(this.songTitle != null && this.songCount > 0 && this.songNames[selectedIndex2] != null) {
+            if(this.songTitle != null && this.songCount > 0 && this.songNames[songIndex] != null) {
                 if(this.songTitle.length() > 5) {
-                    this.songTitle = this.songNames[selectedIndex2].substring(0, 5) + "...";
+                    this.songTitle = this.songNames[songIndex].substring(0, 5) + "...";
                 }
 
                 // Strip a trailing file extension unless the title was shortened
@@ -261,7 +261,7 @@ public final class DanceMenuScreen extends TimedView {
                                 MediaStore.close();
                             }
                             this.songCount = this.songNames.length;
-                            selectedIndex2 = 0;
+                            songIndex = 0;
                             break;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -279,16 +279,16 @@ public final class DanceMenuScreen extends TimedView {
                 case -4:
                     if(this.menuState == 2) {
                         this.currentArrowImage = this.arrowLightImage;
-                        if(++selectedIndex2 > this.songCount - 1) {
-                            selectedIndex2 = 0;
+                        if(++songIndex > this.songCount - 1) {
+                            songIndex = 0;
                         }
                     }
                     break;
                 case -3:
                     if(this.menuState == 2) {
                         this.currentArrowImage = this.arrowLightImage;
-                        if(--selectedIndex2 < 0) {
-                            selectedIndex2 = this.songCount - 1;
+                        if(--songIndex < 0) {
+                            songIndex = this.songCount - 1;
                         }
                     }
                     break;
@@ -326,8 +326,8 @@ public final class DanceMenuScreen extends TimedView {
                         this.menuState = 6;
                     } else if(this.menuState != 6) {
                         if(this.songNames.length > 0) {
-                            GameState.songName = this.songNames[selectedIndex2];
-                            GameState.selectedSong = selectedIndex2;
+                            GameState.songName = this.songNames[songIndex];
+                            GameState.selectedSong = songIndex;
                         } else {
                             GameState.songName = "";
                         }
@@ -359,8 +359,8 @@ public final class DanceMenuScreen extends TimedView {
                 case 52:
                     if(this.menuState == 2) {
                         this.currentArrowImage = this.arrowLightImage;
-                        if(--selectedIndex2 < 0) {
-                            selectedIndex2 = this.songCount - 1;
+                        if(--songIndex < 0) {
+                            songIndex = this.songCount - 1;
                         }
                     }
                     break;
@@ -402,7 +402,7 @@ public final class DanceMenuScreen extends TimedView {
                                 MediaStore.close();
                             }
                             this.songCount = this.songNames.length;
-                            selectedIndex2 = 0;
+                            songIndex = 0;
                             break;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -420,8 +420,8 @@ public final class DanceMenuScreen extends TimedView {
                 case 54:
                     if(this.menuState == 2) {
                         this.currentArrowImage = this.arrowLightImage;
-                        if(++selectedIndex2 > this.songCount - 1) {
-                            selectedIndex2 = 0;
+                        if(++songIndex > this.songCount - 1) {
+                            songIndex = 0;
                         }
                     }
                     break;

@@ -32,7 +32,7 @@ public class DanceNightAngel extends Midlet {
         Constants.screenWidth = GameState.screenWidth;
         Constants.screenHeight = GameState.screenHeight;
 
-        Midlet.gameCanvas.start2();
+        Midlet.gameCanvas.startLoop();
         Midlet.showScreen(Midlet.gameCanvas);
     }
 

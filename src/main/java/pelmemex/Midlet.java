@@ -26,7 +26,7 @@ public class Midlet extends MIDlet {
      */
     public void startApp() {
         gameCanvas.setFullScreenMode(true);
-        gameCanvas.start2();
+        gameCanvas.startLoop();
         Display.getDisplay(this).setCurrent(gameCanvas);
     }
 

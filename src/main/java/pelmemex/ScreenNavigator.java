@@ -65,7 +65,7 @@ public final class ScreenNavigator extends Canvas implements Runnable {
         }
     }
     
-    public final void start2() {
+    public final void startLoop() {
         running = true;
         Thread t = new Thread(this);
         t.start();

@@ -791,7 +791,7 @@ public final class DanceGame extends WorldScene {
                                     case 0:
                                         game.highlighted = !game.highlighted;
                                         if (!ScreenNavigator.isRunning()) {
-                                            Midlet.gameCanvas.start2();
+                                            Midlet.gameCanvas.startLoop();
                                             game.resume();
 
                                             try {
@@ -812,7 +812,7 @@ public final class DanceGame extends WorldScene {
                                         break;
                                     case 3:
                                         if (!ScreenNavigator.isRunning()) {
-                                            Midlet.gameCanvas.start2();
+                                            Midlet.gameCanvas.startLoop();
                                         }
 
                                         ScreenNavigator.setScreen(new DanceMenu());
@@ -859,7 +859,7 @@ public final class DanceGame extends WorldScene {
                     case -6:
                         game.highlighted = !game.highlighted;
                         if (!ScreenNavigator.isRunning()) {
-                            Midlet.gameCanvas.start2();
+                            Midlet.gameCanvas.startLoop();
                             game.resume();
 
                             try {

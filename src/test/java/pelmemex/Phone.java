@@ -80,7 +80,7 @@ public final class Phone {
     public static DanceMenu menu() throws InterruptedException {
         serially(() -> {
             if (!ScreenNavigator.isRunning()) {
-                Midlet.gameCanvas.start2();
+                Midlet.gameCanvas.startLoop();
             }
             ScreenNavigator.setScreen(new DanceMenu());
         });
