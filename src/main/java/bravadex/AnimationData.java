@@ -3,8 +3,8 @@ package bravadex;
 import javax.microedition.m3g.Group;
 
 public final class AnimationData {
-    public int[] durations;
-    public int[] states;
-    public int[] counters;
+    public int[] trackEnds;
+    public int[] trackOrder;
+    public int[] trackStarts;
     public Group model;
 }

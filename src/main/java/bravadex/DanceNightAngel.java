@@ -65,11 +65,11 @@ public class DanceNightAngel extends Midlet {
 
         AnimationData sequence = GameState.sequence;
         int[] counters = new int[1];
-        sequence.counters = counters;
+        sequence.trackStarts = counters;
 
         sequence = GameState.sequence;
         int[] durations = new int[]{1900};
-        sequence.durations = durations;
+        sequence.trackEnds = durations;
 
         sequence = GameState.sequence;
         javax.microedition.m3g.Group model = (Group) SceneLoader.loadNode("/wait.m3g");
@@ -77,7 +77,7 @@ public class DanceNightAngel extends Midlet {
 
         sequence = GameState.sequence;
         counters = new int[1];
-        sequence.states = counters;
+        sequence.trackOrder = counters;
 
         if (SaveStore.open()) {
             GameState.playerName = SaveStore.getText(1);

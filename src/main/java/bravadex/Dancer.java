@@ -57,7 +57,7 @@ public final class Dancer extends CharacterModel {
     public final void start(int now) {
       if(startTick == 0) {
         startTick = now;
-        setTrackPosition(sequence.states[0], now);
+        setTrackPosition(sequence.trackOrder[0], now);
         ((Object3D)group).animate(now);
         loopCount = 1;
       }
@@ -78,9 +78,9 @@ public final class Dancer extends CharacterModel {
       }
       if(now - startTick >= thresholds[step]) {
         step++;
-        if(step == sequence.states.length - 1 && loopCount != step)
+        if(step == sequence.trackOrder.length - 1 && loopCount != step)
           action = 0;
-        if(step >= sequence.states.length) {
+        if(step >= sequence.trackOrder.length) {
           step = 0;
           loopCount = 0;
           startTick = now;
@@ -93,7 +93,7 @@ public final class Dancer extends CharacterModel {
 
         case 1:
           loopCount++;
-          setTrackPosition(sequence.states[step], now);
+          setTrackPosition(sequence.trackOrder[step], now);
           finished = false;
           break;
 
@@ -112,12 +112,12 @@ public final class Dancer extends CharacterModel {
       sequence = data;
       step = 0;
       attach(data.model);
-      trackPositions = data.counters;
-      trackLengths = data.durations;
-      thresholds = new int[data.states.length];
-      thresholds[0] = data.durations[data.states[0]] - data.counters[data.states[0]];
+      trackStarts = data.trackStarts;
+      trackEnds = data.trackEnds;
+      thresholds = new int[data.trackOrder.length];
+      thresholds[0] = data.trackEnds[data.trackOrder[0]] - data.trackStarts[data.trackOrder[0]];
       for(int i = 1; i < thresholds.length; i++)
-        thresholds[i] = (thresholds[i - 1] + data.durations[data.states[i]]) - data.counters[data.states[i]];
+        thresholds[i] = (thresholds[i - 1] + data.trackEnds[data.trackOrder[i]]) - data.trackStarts[data.trackOrder[i]];
 
       setTrackPosition(0, 0);
       ((Object3D)group).animate(0);

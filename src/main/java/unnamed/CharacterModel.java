@@ -22,7 +22,7 @@ public class CharacterModel extends ModelPart
 	/**
 	 * the Group whose animation is transferred to the parts
 	 */
-	private Group root;
+	private Group animationSource;
 
 	/**
 	 * default constructor
@@ -37,9 +37,9 @@ public class CharacterModel extends ModelPart
    /**
 	 * attaches the 3D meshes of the character to the Group
 	 */
-    public final void attach(Group root)
+    public final void attach(Group animationSource)
     {
-    	this.root = root;
+    	this.animationSource = animationSource;
     	this.world = null;
     	if (this.animController == null)
     		this.animController = new AnimationController();
@@ -51,7 +51,7 @@ public class CharacterModel extends ModelPart
         		if (part.group != null)
         		{
         			part.animController = this.animController;
-        			SceneLoader.transferAnimation(root, part.group, this.animController);
+        			SceneLoader.transferAnimation(animationSource, part.group, this.animController);
         		}
         	}
         }
@@ -83,6 +83,6 @@ public class CharacterModel extends ModelPart
     		group.addChild(g);
     	}
     	parts[index].setNode(g);
-        if (this.root != null) SceneLoader.transferAnimation(this.root, parts[index].group, this.animController);
+        if (this.animationSource != null) SceneLoader.transferAnimation(this.animationSource, parts[index].group, this.animController);
     }
 }

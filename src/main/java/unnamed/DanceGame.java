@@ -55,7 +55,7 @@ public final class DanceGame extends WorldScene {
     private Camera[] cameras;
     private int cameraIndex;
     private boolean autoCamera;
-    private Chart timing;
+    private Chart chart;
     private Group dancerGroup0;
     private Group dancerGroup1;
     private Group dancerGroup2;
@@ -63,8 +63,8 @@ public final class DanceGame extends WorldScene {
     private Group dancerGroup4;
     private boolean highlighted;
     private Dancer[] dancers;
-    private DigitRenderer pointsCounter;
-    private DigitRenderer scoreCounter;
+    private DigitRenderer playerDigits;
+    private DigitRenderer cpuDigits;
     private Image scoreBarImage;
     private Image cpuScoreBarImage;
     private Image girlHeadImage;
@@ -75,7 +75,7 @@ public final class DanceGame extends WorldScene {
     private int missCount;
     private static int playerScore;
     private int cpuScore;
-    private AnimationData beatMap;
+    private AnimationData danceSequence;
     private int pauseStart;
     private int[] lastHitTime;
     private int goodWindow;
@@ -142,11 +142,11 @@ public final class DanceGame extends WorldScene {
         cameras[0] = (Camera) ((Object3D) scene).find(1);
         cameras[1] = (Camera) ((Object3D) scene).find(2);
         cameras[2] = (Camera) ((Object3D) scene).find(3);
-        beatMap = new AnimationData();
-        beatMap.counters = new int[]{100, 3000, 8000, 15000, 18000, 25000, 32000, 39000, 54000, 65000, 70000, 77000, 82000, 89000, 98000, 109000, 120000};
-        beatMap.durations = new int[]{2100, 7000, 12000, 17000, 22000, 31000, 36000, 53000, 60000, 69000, 76000, 79000, 88000, 97000, 106000, 119000, 130000};
-        beatMap.states = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
-        beatMap.model = (Group) SceneLoader.loadNode("/Animation.m3g");
+        danceSequence = new AnimationData();
+        danceSequence.trackStarts = new int[]{100, 3000, 8000, 15000, 18000, 25000, 32000, 39000, 54000, 65000, 70000, 77000, 82000, 89000, 98000, 109000, 120000};
+        danceSequence.trackEnds = new int[]{2100, 7000, 12000, 17000, 22000, 31000, 36000, 53000, 60000, 69000, 76000, 79000, 88000, 97000, 106000, 119000, 130000};
+        danceSequence.trackOrder = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
+        danceSequence.model = (Group) SceneLoader.loadNode("/Animation.m3g");
         dancerGroup0 = (Group) ((Object3D) scene).find(800);
         dancerGroup1 = (Group) ((Object3D) scene).find(810);
         dancerGroup2 = (Group) ((Object3D) scene).find(820);
@@ -190,21 +190,21 @@ public final class DanceGame extends WorldScene {
             e.printStackTrace();
         }
 
-        pointsCounter = new DigitRenderer(new BitmapFont("/number-2.png", 10));
-        pointsCounter.rightToLeft = true;
-        pointsCounter.x = 108;
-        pointsCounter.y = 18;
-        scoreCounter = new DigitRenderer(new BitmapFont("/number-2.png", 10));
-        scoreCounter.rightToLeft = false;
-        scoreCounter.x = 132;
-        scoreCounter.y = 18;
+        playerDigits = new DigitRenderer(new BitmapFont("/number-2.png", 10));
+        playerDigits.rightToLeft = true;
+        playerDigits.x = 108;
+        playerDigits.y = 18;
+        cpuDigits = new DigitRenderer(new BitmapFont("/number-2.png", 10));
+        cpuDigits.rightToLeft = false;
+        cpuDigits.x = 132;
+        cpuDigits.y = 18;
         SoftKeys.setLabels("", "");
         background.setColorClearEnable(false);
         scene.setBackground(background);
-        timing = new Chart(10000, 190000, 2400, 0.12F);
+        chart = new Chart(10000, 190000, 2400, 0.12F);
 
         for (int i = 0; i < dancers.length; ++i) {
-            dancers[i].setSequence(beatMap);
+            dancers[i].setSequence(danceSequence);
         }
 
         switch (dancers.length) {
@@ -340,8 +340,8 @@ public final class DanceGame extends WorldScene {
             g.drawImage(scoreBarImage, 0, 0, 20);
             g.drawImage(cpuScoreBarImage, 124, 0, 20);
             g.drawImage(girlHeadImage, 5, 16, 20);
-            pointsCounter.draw(g);
-            scoreCounter.draw(g);
+            playerDigits.draw(g);
+            cpuDigits.draw(g);
             if (resultImage != null) {
                 g.drawRegion(resultImage, frameIndex * 182, 0, 182, 142, 0, 31, 89, 20);
             }
@@ -350,7 +350,7 @@ public final class DanceGame extends WorldScene {
                 return;
             }
 
-            timing.draw(g);
+            chart.draw(g);
             if (lastKey == -2 || lastKey == -1 || lastKey == -3 || lastKey == -4 || lastKey == 50 || lastKey == 52 || lastKey == 54 || lastKey == 56) {
                 if (elapsed - lastHitTime[0] < goodWindow) {
                     g.drawImage(judgeImageAlt[0], 60, 200, 20);
@@ -494,7 +494,7 @@ public final class DanceGame extends WorldScene {
                 pauseStart = 0;
             }
 
-            if (step == beatMap.states.length - 1 && !dancers[0].finished) {
+            if (step == danceSequence.trackOrder.length - 1 && !dancers[0].finished) {
                 pauseStart = elapsed;
             }
 
@@ -503,7 +503,7 @@ public final class DanceGame extends WorldScene {
                 pauseStart = elapsed;
             }
 
-            if (timing.nextNoteLane(elapsed) >= 0) {
+            if (chart.nextNoteLane(elapsed) >= 0) {
                 // the CPU dancer's judgement is rolled against the level's cumulative odds
                 int roll = Math.abs(random.nextInt()) % 100;
                 int[] thresholds = new int[6];
@@ -550,9 +550,9 @@ public final class DanceGame extends WorldScene {
                 }
             }
 
-            pointsCounter.setValue(playerScore);
-            scoreCounter.setValue(cpuScore);
-            if (!timing.checkMiss(elapsed)) {
+            playerDigits.setValue(playerScore);
+            cpuDigits.setValue(cpuScore);
+            if (!chart.checkMiss(elapsed)) {
                 phase = 0;
                 comboCount[0] = 0;
                 ++missCount;
@@ -888,19 +888,19 @@ public final class DanceGame extends WorldScene {
                         break;
                     case -4:
                     case 54:
-                        judgement = game.timing.judge(4, elapsed);
+                        judgement = game.chart.judge(4, elapsed);
                         break;
                     case -3:
                     case 52:
-                        judgement = game.timing.judge(3, elapsed);
+                        judgement = game.chart.judge(3, elapsed);
                         break;
                     case -2:
                     case 56:
-                        judgement = game.timing.judge(2, elapsed);
+                        judgement = game.chart.judge(2, elapsed);
                         break;
                     case -1:
                     case 50:
-                        judgement = game.timing.judge(1, elapsed);
+                        judgement = game.chart.judge(1, elapsed);
                         break;
                     case 49:
                         game.autoCamera = !game.autoCamera;
@@ -956,11 +956,11 @@ public final class DanceGame extends WorldScene {
     }
 
     public final void onPointerPressed(int x, int y) {
-        timing.pushEffect(x, y);
+        chart.pushEffect(x, y);
     }
 
     public final void onPointerReleased(int x, int y) {
-        timing.updateEffect();
+        chart.updateEffect();
     }
 
     private void switchCamera() {

@@ -31,12 +31,12 @@ public class ModelPart
 	/**
 	 * the start animation times of the body parts based on their track numbers 
 	 */
-	public int[] trackPositions;
+	public int[] trackStarts;
 	
         /**
         * the end positions of the body parts based on their track numbers 
         */
-	public int[] trackLengths;
+	public int[] trackEnds;
 	
 	/** The number of the current animation track. */
 	private int currentTrack;
@@ -124,13 +124,13 @@ public class ModelPart
 	public final void setTrackPosition(int track, int startPosition)
 	{
 		currentTrack = track;
-		this.animController.setPosition(trackPositions[currentTrack], startPosition);
+		this.animController.setPosition(trackStarts[currentTrack], startPosition);
 	}
 
 	/** checks if the end of the track has been reached. */
 	public final boolean isFinished(int trackNumber)
 	{
-		if(trackLengths[currentTrack]<=animController.getPosition(trackNumber))
+		if(trackEnds[currentTrack]<=animController.getPosition(trackNumber))
 			return true;
 		else
 			return false;

@@ -34,7 +34,7 @@ public class DanceGameTest {
     @Test
     public void arrowsAreJudgedAndScoredAndCpuScores() throws Exception {
         DanceGame game = careerGame();
-        int[] lanes = (int[]) Phone.read(Phone.read(game, "timing"), "lanes");
+        int[] lanes = (int[]) Phone.read(Phone.read(game, "chart"), "lanes");
         Phone.age(game, 10000 - game.getElapsed());
         Phone.key(arrowKeys[lanes[0]]);
         assertEquals(10, read(DanceGame.class, "playerScore"));
