@@ -149,10 +149,9 @@ public final class ScreenNavigator extends Canvas implements Runnable {
         currentScreen.onPointerReleased(x, y);
     }
     
-    protected final void paint(Graphics graphics) {
+    protected final void paint(Graphics g) {
         //Hien thi man hinh
         if (running) {
-            Graphics g = graphics;
             synchronized (lock) {
                 renderer.setGraphics(g);
                 if (currentScreen != null) {
@@ -168,7 +167,6 @@ public final class ScreenNavigator extends Canvas implements Runnable {
             }
         } else {
 
-            Graphics g = graphics;
             //Menu Pause
 
             if (currentScreen instanceof DanceGame) {
@@ -179,23 +177,22 @@ public final class ScreenNavigator extends Canvas implements Runnable {
                         DanceGame.mediaTime = DanceGame.player.getMediaTime();
                         DanceGame.player.stop();
                     }
-                } catch (MediaException mExceptionItemStateChanged) {
-                    mExceptionItemStateChanged.printStackTrace();
+                } catch (MediaException e) {
+                    e.printStackTrace();
                 }
 
             }
             //Ve menu tam dung
-            ScreenNavigator this2 = ScreenNavigator.this;
             try {                
                 g.setFont(Constants.smallFont);
                 // Thiet lap mau dang duoc su dung
                 g.setColor(0x000000); // Chon mau vung = den
                 g.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight); // Ve vung noi dung                
                 g.setColor(0xffffff); // Chon mau chu = trang
-                for (int i = 0; i < this2.menuItems.length; i++) {
-                    g.drawString(this2.menuItems[i], Constants.screenWidth / 2, (Constants.screenHeight - this2.lineHeight * (this2.menuItems.length - 1)) / 2 + this2.lineHeight * i, this2.anchor);
+                for (int i = 0; i < menuItems.length; i++) {
+                    g.drawString(menuItems[i], Constants.screenWidth / 2, (Constants.screenHeight - lineHeight * (menuItems.length - 1)) / 2 + lineHeight * i, anchor);
                 }
-                g.drawString(this2.cursor, this2.cursorX, this2.menuTop + this2.selectedIndex * this2.lineHeight, this2.anchor);
+                g.drawString(cursor, cursorX, menuTop + selectedIndex * lineHeight, anchor);
                 // Hien thi chu lenh chuc nang mem ben trai man hinh
                 g.drawString(MenuText.okLabel, 0, Constants.screenHeight,
                         Graphics.BOTTOM | Graphics.LEFT);
@@ -204,8 +201,6 @@ public final class ScreenNavigator extends Canvas implements Runnable {
             }
 
             if (showSoundSettings) {
-                Graphics g2 = graphics;
-                ScreenNavigator this3 = ScreenNavigator.this;
                 //Ve man hinh cai dat am thanh
                 {
                     //Am thanh nen
@@ -215,18 +210,18 @@ public final class ScreenNavigator extends Canvas implements Runnable {
                         } else if (DanceMenu.soundMode == 0) {
                             soundLabel = soundOffText;
                         }
-                        g2.setFont(Constants.smallFont);
+                        g.setFont(Constants.smallFont);
                         // Thiet lap mau dang duoc su dung
-                        g2.setColor(0x000000); // Chon mau vung = den
-                        g2.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight); // Ve vung noi dung
+                        g.setColor(0x000000); // Chon mau vung = den
+                        g.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight); // Ve vung noi dung
                         // Cac dong tieu de
-                        g2.setColor(0xffffff); // Chon mau chu = trang
-                        g2.drawString(soundLabel, Constants.screenWidth / 2, Constants.screenHeight / 2, this3.anchor);
+                        g.setColor(0xffffff); // Chon mau chu = trang
+                        g.drawString(soundLabel, Constants.screenWidth / 2, Constants.screenHeight / 2, anchor);
                         // Hien thi chu lenh chuc nang mem ben trai man hinh
-                        g2.drawString("Thay doi", 0, Constants.screenHeight,
+                        g.drawString("Thay doi", 0, Constants.screenHeight,
                                 Graphics.BOTTOM | Graphics.LEFT);
                         // Hien thi chu lenh chuc nang mem ben phai man hinh
-                        g2.drawString(MenuText.loadingLongMessage, Constants.screenWidth, Constants.screenHeight,
+                        g.drawString(MenuText.loadingLongMessage, Constants.screenWidth, Constants.screenHeight,
                                 Graphics.BOTTOM | Graphics.RIGHT);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -237,45 +232,43 @@ public final class ScreenNavigator extends Canvas implements Runnable {
             if (showHelp) {
 
                 //Ve huong dan (help)
-                Graphics g3 = graphics;
-                ScreenNavigator this4 = ScreenNavigator.this;
                 {
                     try {
-                        g3.setFont(Constants.smallFont);
+                        g.setFont(Constants.smallFont);
                         // Thiet lap mau dang duoc su dung
-                        g3.setColor(0x000000); // Chon mau vung = den
-                        g3.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight); // Ve vung noi dung
+                        g.setColor(0x000000); // Chon mau vung = den
+                        g.fillRect(0, 0, Constants.screenWidth, Constants.screenHeight); // Ve vung noi dung
                         // Cac dong tieu de
-                        g3.setColor(0xffffff); // Chon mau chu = trang
+                        g.setColor(0xffffff); // Chon mau chu = trang
 
-                        switch (this4.helpPage) {
+                        switch (helpPage) {
                             case 1:
-                                this4.helpLines = Constants.wrapText(this4.introText, Constants.screenWidth - 20);
-                                g3.drawString("<Gioi thieu game>", Constants.screenWidth / 2, 5, this4.anchor);
+                                helpLines = Constants.wrapText(introText, Constants.screenWidth - 20);
+                                g.drawString("<Gioi thieu game>", Constants.screenWidth / 2, 5, anchor);
                                 break;
                             case 2:
-                                this4.helpLines = Constants.wrapText(this4.howToText, Constants.screenWidth - 20);
-                                g3.drawString("<Làm thế nào>", Constants.screenWidth / 2, 5, this4.anchor);
+                                helpLines = Constants.wrapText(howToText, Constants.screenWidth - 20);
+                                g.drawString("<Làm thế nào>", Constants.screenWidth / 2, 5, anchor);
                                 break;
                             case 3:
-                                this4.helpLines = Constants.wrapText(this4.rulesText, Constants.screenWidth - 20);
-                                g3.drawString("<Noi quy game>", Constants.screenWidth / 2, 5, this4.anchor);
+                                helpLines = Constants.wrapText(rulesText, Constants.screenWidth - 20);
+                                g.drawString("<Noi quy game>", Constants.screenWidth / 2, 5, anchor);
                                 break;
                         }
 
                         // Hien thi noi dung cua mot page HELP
-                        for (int i = 0; i < this4.helpLines.length; i++) {
-                            g3.drawString(this4.helpLines[i], 2, (Constants.screenHeight - this4.lineHeight * (this4.helpLines.length - 1)) / 2 + this4.lineHeight * i, Graphics.TOP | Graphics.LEFT);
+                        for (int i = 0; i < helpLines.length; i++) {
+                            g.drawString(helpLines[i], 2, (Constants.screenHeight - lineHeight * (helpLines.length - 1)) / 2 + lineHeight * i, Graphics.TOP | Graphics.LEFT);
                         }
 
                         //Hien thi page number
-                        g3.drawString(this4.helpPage + "", Constants.screenWidth / 2 - 5, Constants.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
-                        g3.setColor(0xFFFF00);
-                        g3.drawString("/3", Constants.screenWidth / 2 + 4, Constants.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
+                        g.drawString(helpPage + "", Constants.screenWidth / 2 - 5, Constants.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
+                        g.setColor(0xFFFF00);
+                        g.drawString("/3", Constants.screenWidth / 2 + 4, Constants.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
 
                         // Hien thi chu lenh chuc nang mem ben phai man hinh
-                        g3.setColor(0xffffff);
-                        g3.drawString(MenuText.loadingLongMessage, Constants.screenWidth, Constants.screenHeight,
+                        g.setColor(0xffffff);
+                        g.drawString(MenuText.loadingLongMessage, Constants.screenWidth, Constants.screenHeight,
                                 Graphics.BOTTOM | Graphics.RIGHT);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -296,8 +289,8 @@ public final class ScreenNavigator extends Canvas implements Runnable {
                     DanceGame.mediaTime = DanceGame.player.getMediaTime();
                     DanceGame.player.stop();
                 }
-            } catch (MediaException mExceptionHideNotify) {
-                mExceptionHideNotify.printStackTrace();
+            } catch (MediaException e) {
+                e.printStackTrace();
             }
         }
     }
