@@ -39,50 +39,30 @@ public class DanceNightAngel extends Midlet {
     public DanceNightAngel() {
         GameState.currentLevel = 0;
 
-        String[] strArr = new String[]{"/girl-face01.m3g", "/girl-face02.m3g", "/girl-face03.m3g"};
-        GameState.modelPaths[0] = strArr;
+        GameState.modelPaths[0] = new String[]{"/girl-face01.m3g", "/girl-face02.m3g", "/girl-face03.m3g"};
 
-        strArr = new String[]{"/girl-hair01.m3g", "/girl-hair02.m3g", "/girl-hair03.m3g", "/girl-hair04.m3g", "/girl-hair05.m3g", "/girl-hair06.m3g", "/girl-hair07.m3g"};
-        GameState.modelPaths[1] = strArr;
+        GameState.modelPaths[1] = new String[]{"/girl-hair01.m3g", "/girl-hair02.m3g", "/girl-hair03.m3g", "/girl-hair04.m3g", "/girl-hair05.m3g", "/girl-hair06.m3g", "/girl-hair07.m3g"};
 
-        strArr = new String[]{"/girl-upper01.m3g", "/girl-upper02.m3g", "/girl-upper03.m3g"};
-        GameState.modelPaths[2] = strArr;
+        GameState.modelPaths[2] = new String[]{"/girl-upper01.m3g", "/girl-upper02.m3g", "/girl-upper03.m3g"};
 
-        strArr = new String[]{"/girl-lower01.m3g", "/girl-lower02.m3g", "/girl-lower03.m3g"};
-        GameState.modelPaths[3] = strArr;
+        GameState.modelPaths[3] = new String[]{"/girl-lower01.m3g", "/girl-lower02.m3g", "/girl-lower03.m3g"};
 
-        strArr = new String[]{"/girl-shoe01.m3g", "/girl-shoe02.m3g", "/girl-shoe03.m3g", "/girl-shoe04.m3g"};
-        GameState.modelPaths[4] = strArr;
+        GameState.modelPaths[4] = new String[]{"/girl-shoe01.m3g", "/girl-shoe02.m3g", "/girl-shoe03.m3g", "/girl-shoe04.m3g"};
 
-        strArr = new String[]{"/girl-suit01.m3g", "/girl-suit02.m3g", "/girl-suit03.m3g", "/girl-suit04.m3g"};
-        GameState.modelPaths[5] = strArr;
+        GameState.modelPaths[5] = new String[]{"/girl-suit01.m3g", "/girl-suit02.m3g", "/girl-suit03.m3g", "/girl-suit04.m3g"};
 
-        int[] iArr = new int[]{3, 7, 3, 3, 4, 4};
-        GameState.variantCounts = iArr;
+        GameState.variantCounts = new int[]{3, 7, 3, 3, 4, 4};
 
         GameState.songName = "";
         GameState.scenePath = "/sce0";
 
-        AnimationData sequence = GameState.sequence;
-        int[] counters = new int[1];
-        sequence.trackStarts = counters;
-
-        sequence = GameState.sequence;
-        int[] durations = new int[]{1900};
-        sequence.trackEnds = durations;
-
-        sequence = GameState.sequence;
-        javax.microedition.m3g.Group model = (Group) SceneLoader.loadNode("/wait.m3g");
-        sequence.model = model;
-
-        sequence = GameState.sequence;
-        counters = new int[1];
-        sequence.trackOrder = counters;
+        GameState.sequence.trackStarts = new int[1];
+        GameState.sequence.trackEnds = new int[]{1900};
+        GameState.sequence.model = (Group) SceneLoader.loadNode("/wait.m3g");
+        GameState.sequence.trackOrder = new int[1];
 
         if (SaveStore.open()) {
             GameState.playerName = SaveStore.getText(1);
-            SaveStore.getText(2);
-            SaveStore.getText(3);
             GameState.profileName = SaveStore.loadProfile(GameState.profileValues);
             SaveStore.loadPose(GameState.outfit);
 
@@ -102,8 +82,6 @@ public class DanceNightAngel extends Midlet {
             GameState.totalScore = SaveStore.getTotalScore();
             SaveStore.close();
         }
-
-        String[] texts = {MenuText.emptyText, MenuText.gameTitle, MenuText.girlName, MenuText.cuteLabel};
 
         GameState.dancer.loadModels(GameState.outfit);
 
