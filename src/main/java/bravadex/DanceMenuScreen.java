@@ -229,9 +229,9 @@ public final class DanceMenuScreen extends TimedView {
                             if(MediaStore.open()) {
                                 // Scan the memory card for music files and add them to the song list
                                 FileListing listing = new FileListing("E:/");
-                                int songCount = listing.getCount();
+                                int fileCount = listing.getCount();
                                 int songsFound = 0;
-                                for(int i = 0; i < songCount; ++i) {
+                                for(int i = 0; i < fileCount; ++i) {
                                     String name = listing.getEntry(i);
                                     int nl = name.length();
                                     if(nl > 3) {
@@ -248,8 +248,7 @@ public final class DanceMenuScreen extends TimedView {
                                         }
                                     }
                                 }
-                                int difFlag = songsFound;
-                                for(int i = 0; i < difFlag; ++i) {
+                                for(int i = 0; i < songsFound; ++i) {
                                     GameState.profileName = GameState.profileName + "2";
                                 }
                             }
@@ -370,9 +369,9 @@ public final class DanceMenuScreen extends TimedView {
                             if(MediaStore.open()) {
                                 // Scan the memory card for music files and add them to the song list
                                 FileListing listing = new FileListing("E:/");
-                                int songCount = listing.getCount();
+                                int fileCount = listing.getCount();
                                 int songsFound = 0;
-                                for(int i = 0; i < songCount; ++i) {
+                                for(int i = 0; i < fileCount; ++i) {
                                     String name = listing.getEntry(i);
                                     int nl = name.length();
                                     if(nl > 3) {
@@ -389,8 +388,7 @@ public final class DanceMenuScreen extends TimedView {
                                         }
                                     }
                                 }
-                                int difFlag = songsFound;
-                                for(int i = 0; i < difFlag; ++i) {
+                                for(int i = 0; i < songsFound; ++i) {
                                     GameState.profileName = GameState.profileName + "2";
                                 }
                             }
@@ -491,7 +489,6 @@ public final class DanceMenuScreen extends TimedView {
             }
             GameState.dancer.rebuildModels();
             MediaStore.delete();
-            new HighScoreStore();
             if(HighScoreStore.open()) {
                 for(int i = 0; i < 10; ++i)
                     HighScoreStore.saveScore(i + 1, "AAA", score);

@@ -127,7 +127,7 @@ public final class HelpScreen extends TimedView {
                         }
                         break;
                 }
-                g.drawString(new StringBuffer().append(page1Index).append("").toString(), Constants.screenWidth / 2 - 7, Constants.screenHeight, 33);
+                g.drawString(String.valueOf(page1Index), Constants.screenWidth / 2 - 7, Constants.screenHeight, 33);
                 g.setColor(16776960);
                 g.drawString("/3", Constants.screenWidth / 2 + 4, Constants.screenHeight, 33);
             }
@@ -149,7 +149,7 @@ public final class HelpScreen extends TimedView {
                         }
                         break;
                 }
-                g.drawString(new StringBuffer().append(page2Index).append("").toString(), Constants.screenWidth / 2 - 7, Constants.screenHeight, 33);
+                g.drawString(String.valueOf(page2Index), Constants.screenWidth / 2 - 7, Constants.screenHeight, 33);
                 g.setColor(16776960);
                 g.drawString("/3", Constants.screenWidth / 2 + 4, Constants.screenHeight, 33);
             }

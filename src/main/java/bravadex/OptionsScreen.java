@@ -24,15 +24,11 @@ public final class OptionsScreen extends TimedView {
     public OptionsScreen() {
     	labels = new String[10];
         values = new String[10];
-        new HighScoreStore();
         if (HighScoreStore.open()) {
         	
             int[] nums = new int[10];
             HighScoreStore.loadScores(labels, nums);
             HighScoreStore.close();
-            String[] letters = new String[3];
-            letters[0] = "B";
-            letters[1] = "D";
             
             for (int i = 0; i < 10; i++) {
             	values[i] = String.valueOf(nums[i]);
@@ -62,7 +58,7 @@ public final class OptionsScreen extends TimedView {
             g.drawString(MenuText.songListLabel, Constants.screenWidth / 2, 4 + 2, 17);
             g.drawString(MenuText.songListLabel, Constants.screenWidth / 2, 5 + 2, 17);
             for (int i = 0; i < 10; i++) {
-                numberFont.drawText(g, new StringBuffer().append(i + 1).append("").toString(), x, y + rowHeight * i, true);
+                numberFont.drawText(g, String.valueOf(i + 1), x, y + rowHeight * i, true);
                 letterFont.drawText(g, labels[i], x + 50, y + rowHeight * i, true);
                 numberFont.drawText(g, values[i], x + 184, y + rowHeight * i, false);
             }

@@ -10,11 +10,6 @@ public final class TimerScreen extends TimedView {
 	private int threshold = 60;
 	private int offset = 40;
 	
-	public TimerScreen() {
-		int[][] posTable = { { 39, 151 }, { 39, 187 }, { 39, 225 } };
-		int[] mapA = { 0, 1, 2 };
-	}
-	
 	public final void render(GraphicsContext g) {
 		ScreenNavigator.setScreen(new SplashScreen());
 		if (frameCount > threshold) {
