@@ -1,7 +1,5 @@
 package bravadex;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.m3g.Group;
 
 import pelmemex.Constants;
@@ -25,10 +23,10 @@ public class DanceNightAngel extends Midlet {
 
         MenuText.initTexts();
 
-        ((Canvas) Midlet.gameCanvas).setFullScreenMode(true);
+        Midlet.gameCanvas.setFullScreenMode(true);
 
-        GameState.screenWidth = ((Displayable) Midlet.gameCanvas).getWidth();
-        GameState.screenHeight = ((Displayable) Midlet.gameCanvas).getHeight();
+        GameState.screenWidth = Midlet.gameCanvas.getWidth();
+        GameState.screenHeight = Midlet.gameCanvas.getHeight();
         Constants.screenWidth = GameState.screenWidth;
         Constants.screenHeight = GameState.screenHeight;
 

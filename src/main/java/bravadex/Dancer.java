@@ -1,7 +1,6 @@
 package bravadex;
 
 import javax.microedition.m3g.Group;
-import javax.microedition.m3g.Object3D;
 
 import unnamed.CharacterModel;
 import unnamed.SceneLoader;
@@ -41,24 +40,24 @@ public final class Dancer extends CharacterModel {
       parts[1].detachChildren(0);
       parts[1].detachChildren(1);
       if(models[5] == null) {
-        setPart((Group)((Object3D)models[2]).duplicate(), 0);
-        setPart((Group)((Object3D)models[3]).duplicate(), 1);
-        parts[1].attachChildren((Group)((Object3D)models[4]).duplicate(), 0);
+        setPart((Group)models[2].duplicate(), 0);
+        setPart((Group)models[3].duplicate(), 1);
+        parts[1].attachChildren((Group)models[4].duplicate(), 0);
       } else {
-        setPart((Group)((Object3D)models[5]).duplicate(), 0);
+        setPart((Group)models[5].duplicate(), 0);
         setPart(null, 1);
-        parts[0].attachChildren((Group)((Object3D)models[4]).duplicate(), 2);
+        parts[0].attachChildren((Group)models[4].duplicate(), 2);
       }
-      parts[0].attachChildren((Group)((Object3D)models[0]).duplicate(), 0);
-      parts[0].attachChildren((Group)((Object3D)models[1]).duplicate(), 1);
-      attachChildren((Group)((Object3D)shadow).duplicate(), 0);
+      parts[0].attachChildren((Group)models[0].duplicate(), 0);
+      parts[0].attachChildren((Group)models[1].duplicate(), 1);
+      attachChildren((Group)shadow.duplicate(), 0);
     }
 
     public final void start(int now) {
       if(startTick == 0) {
         startTick = now;
         setTrackPosition(sequence.trackOrder[0], now);
-        ((Object3D)group).animate(now);
+        group.animate(now);
         loopCount = 1;
       }
     }
@@ -120,7 +119,7 @@ public final class Dancer extends CharacterModel {
         thresholds[i] = (thresholds[i - 1] + data.trackEnds[data.trackOrder[i]]) - data.trackStarts[data.trackOrder[i]];
 
       setTrackPosition(0, 0);
-      ((Object3D)group).animate(0);
+      group.animate(0);
     }
 
 

@@ -2,7 +2,6 @@ package bravadex;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import pelmemex.Constants;
 import pelmemex.Midlet;
@@ -70,7 +69,7 @@ public final class LinkScreen extends TimedView {
 
           case -6:
             try {
-              ((MIDlet)Midlet.app).platformRequest(url);
+              Midlet.app.platformRequest(url);
               Midlet.quit();
             } catch(ConnectionNotFoundException _ex) {
               _ex.printStackTrace();

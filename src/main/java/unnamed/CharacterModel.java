@@ -3,7 +3,6 @@ package unnamed;
 import javax.microedition.m3g.AnimationController;
 import javax.microedition.m3g.Group;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Transformable;
 import javax.microedition.m3g.World;
 
 /** represents a character model made of body parts. */ 
@@ -78,7 +77,7 @@ public class CharacterModel extends ModelPart
     	else 
     	{
     		g = new Group();
-    		((Transformable)n).setTranslation(0,0,0);
+    		n.setTranslation(0,0,0);
     		g.addChild(n);
     		group.addChild(g);
     	}

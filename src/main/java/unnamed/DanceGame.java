@@ -7,8 +7,6 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Background;
 import javax.microedition.m3g.Camera;
 import javax.microedition.m3g.Group;
-import javax.microedition.m3g.Object3D;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -139,19 +137,19 @@ public final class DanceGame extends WorldScene {
     public final void show() {
         scene = SceneLoader.loadWorld("/sce0.m3g");
         scene.getActiveCamera();
-        cameras[0] = (Camera) ((Object3D) scene).find(1);
-        cameras[1] = (Camera) ((Object3D) scene).find(2);
-        cameras[2] = (Camera) ((Object3D) scene).find(3);
+        cameras[0] = (Camera) scene.find(1);
+        cameras[1] = (Camera) scene.find(2);
+        cameras[2] = (Camera) scene.find(3);
         danceSequence = new AnimationData();
         danceSequence.trackStarts = new int[]{100, 3000, 8000, 15000, 18000, 25000, 32000, 39000, 54000, 65000, 70000, 77000, 82000, 89000, 98000, 109000, 120000};
         danceSequence.trackEnds = new int[]{2100, 7000, 12000, 17000, 22000, 31000, 36000, 53000, 60000, 69000, 76000, 79000, 88000, 97000, 106000, 119000, 130000};
         danceSequence.trackOrder = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15};
         danceSequence.model = (Group) SceneLoader.loadNode("/Animation.m3g");
-        dancerGroup0 = (Group) ((Object3D) scene).find(800);
-        dancerGroup1 = (Group) ((Object3D) scene).find(810);
-        dancerGroup2 = (Group) ((Object3D) scene).find(820);
-        dancerGroup3 = (Group) ((Object3D) scene).find(830);
-        dancerGroup4 = (Group) ((Object3D) scene).find(840);
+        dancerGroup0 = (Group) scene.find(800);
+        dancerGroup1 = (Group) scene.find(810);
+        dancerGroup2 = (Group) scene.find(820);
+        dancerGroup3 = (Group) scene.find(830);
+        dancerGroup4 = (Group) scene.find(840);
 
         try {
             playerScore = 0;
@@ -251,7 +249,7 @@ public final class DanceGame extends WorldScene {
 
                 player.realize();
                 player.prefetch();
-                volumeControl = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+                volumeControl = (VolumeControl) player.getControl("VolumeControl");
                 if (DanceMenuScreen.savedSoundState == 1) {
                     volumeControl.setLevel(50);
                     DanceMenu.soundMode = 1;
@@ -436,12 +434,12 @@ public final class DanceGame extends WorldScene {
                 }
             }
 
-            ((Object3D) scene).animate(elapsed);
+            scene.animate(elapsed);
             if (elapsed >= endTime + 5000 && finished == 1 && resultMode) {
                 DanceGame game = this;
 
                 try {
-                    if (player != null && ((Player) player).getState() == 400) {
+                    if (player != null && player.getState() == Player.STARTED) {
                         player.stop();
                     }
 
@@ -562,7 +560,7 @@ public final class DanceGame extends WorldScene {
                 dancers[i].advance(1, elapsed);
             }
 
-            ((Object3D) scene).animate(elapsed);
+            scene.animate(elapsed);
             if (!autoCamera && random.nextInt() % 40 == 1) {
                 switchCamera();
             }
@@ -795,7 +793,7 @@ public final class DanceGame extends WorldScene {
                                             game.resume();
 
                                             try {
-                                                if (player != null && ((Player) player).getState() != 0) {
+                                                if (player != null && player.getState() != Player.CLOSED) {
                                                     player.setMediaTime(mediaTime);
                                                     player.start();
                                                 }
@@ -863,7 +861,7 @@ public final class DanceGame extends WorldScene {
                             game.resume();
 
                             try {
-                                if (player != null && ((Player) player).getState() != 0) {
+                                if (player != null && player.getState() != Player.CLOSED) {
                                     player.setMediaTime(mediaTime);
                                     player.start();
                                 }
@@ -878,7 +876,7 @@ public final class DanceGame extends WorldScene {
                         game.pause();
 
                         try {
-                            if (player != null && ((Player) player).getState() == 400) {
+                            if (player != null && player.getState() == Player.STARTED) {
                                 mediaTime = player.getMediaTime();
                                 player.stop();
                             }
@@ -974,7 +972,7 @@ public final class DanceGame extends WorldScene {
     }
 
     private static String indexToLetter(int index) {
-        return String.valueOf((char) (index + 65));
+        return String.valueOf((char) ('A' + index));
     }
 
     // inserts the score into the stored top ten; true if it beat the entry that dropped out

@@ -6,9 +6,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Background;
-import javax.microedition.m3g.Group;
-import javax.microedition.m3g.Object3D;
-import javax.microedition.m3g.Transformable;
 
 import bravadex.GameState;
 import bravadex.MenuText;
@@ -70,10 +67,10 @@ public final class DanceScene extends WorldScene
 		background.setColorClearEnable(false);
 		scene.setBackground(background);
 		
-		((Transformable) this.characterModel.group).translate(-1,0,0);
+		this.characterModel.group.translate(-1,0,0);
 		
 		this.characterModel.setSequence(GameState.sequence);
-		((Group) scene).addChild(this.characterModel.group);
+		scene.addChild(this.characterModel.group);
 		this.start();
 	}
 
@@ -178,9 +175,9 @@ public final class DanceScene extends WorldScene
     /** called when the view is hidden. */
 	public final void hide()
 	{
-		((Transformable) characterModel.group).setTranslation(0, 0, 0);
-		((Transformable) characterModel.group).setOrientation(0, 0, 0 , 0);
-		((Group) scene).removeChild(this.characterModel.group);
+		characterModel.group.setTranslation(0, 0, 0);
+		characterModel.group.setOrientation(0, 0, 0 , 0);
+		scene.removeChild(this.characterModel.group);
 
 		if (SaveStore.open())
 		{
@@ -202,10 +199,10 @@ public final class DanceScene extends WorldScene
 		int elapsed = this.getElapsed();
 		
 		if (turnDirection == 1)//right
-			((Transformable) characterModel.group).postRotate(10, 0, 1, 0);
+			characterModel.group.postRotate(10, 0, 1, 0);
 		else if (turnDirection == 2)//left
-			((Transformable) characterModel.group).postRotate(-10, 0, 1, 0);
+			characterModel.group.postRotate(-10, 0, 1, 0);
 		this.characterModel.advance(1, elapsed);
-		return ((Object3D)scene).animate(elapsed);
+		return scene.animate(elapsed);
 	}
 }

@@ -93,7 +93,7 @@ public class ModelPart
 		{
 			newMesh.removeChild(temp[i]);
 			((Transformable)temp[i]).setTranslation(0,0,0);
-			if ((parent = ((Object3D)this.group).find(((Object3D)temp[i]).getUserID())) != null
+			if ((parent = this.group.find(temp[i].getUserID())) != null
 				&& parent instanceof Group)
 			{
 				this.parents[track][i] = (Group)parent;

@@ -144,7 +144,7 @@ public final class SaveStore
         try
         {
             byte[] b = store.getRecord(7);
-            return (int)b[0];
+            return b[0];
         }
         catch (Exception ex)
         {

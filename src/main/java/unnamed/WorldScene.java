@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.World;
 
 /** is used to display an animated 3D model. */
@@ -20,6 +19,6 @@ public class WorldScene extends TimedView
 
 	public int getFrameDelay()
 	{
-		return (scene != null) ? ((Object3D)scene).animate(getElapsed()) : 30;
+		return (scene != null) ? scene.animate(getElapsed()) : 30;
     }
 }
