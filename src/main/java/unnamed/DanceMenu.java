@@ -38,9 +38,9 @@ public final class DanceMenu extends TimedView {
 
 	private Image stripImage;
 
-	private int[] mapA = { 0, 1, 2, 6, 5, 4, 3, 7, 8 };
+	private int[] dancerOfItem = { 0, 1, 2, 6, 5, 4, 3, 7, 8 };
 
-	private int[] mapB = { 1, 2, 0, 5, 7, 6, 4, 3, 8 };
+	private int[] labelOfDancer = { 1, 2, 0, 5, 7, 6, 4, 3, 8 };
 
 	public DanceMenu() {
 		for (int i = 0; i < 9; i++)
@@ -69,15 +69,15 @@ public final class DanceMenu extends TimedView {
 
 	// render the start menu
 	public final void render(GraphicsContext g) {
-		int frame = mapA[GameState.menuIndex];
+		int frame = dancerOfItem[GameState.menuIndex];
 
 		// start menu background
 		g.drawImage(backImage, 0, 0, 20);
 		// start  menu dancerimage
 		g.drawImage(dancerImages[frame], posTable[frame][0], posTable[frame][1], 20);
 		// start menu textimage
-		g.drawRegion(stripImage, 0, mapB[frame] * 18, 104, 18, 0, slotPositions[mapB[frame]][0],
-		slotPositions[mapB[frame]][1], 20);
+		g.drawRegion(stripImage, 0, labelOfDancer[frame] * 18, 104, 18, 0, slotPositions[labelOfDancer[frame]][0],
+		slotPositions[labelOfDancer[frame]][1], 20);
 
 		// Print warn message
 		switch (messageState) {

@@ -70,15 +70,15 @@ public final class GraphicsContext
 	 * @param src_y The y offset of the region
 	 * @param width The width of the region
 	 * @param height The height of the region
-	 * @param xposition The transform applied to the region
+	 * @param transform The transform applied to the region
 	 * @param x the x value of the anchor point
 	 * @param y the y value of the anchor point
 	 * @param anchor Anchor Point for Image Drawing 
 	 */
 	public final void drawRegion(Image image, int src_x, int src_y, int width,
-			int height, int xposition, int x, int y, int anchor)
+			int height, int transform, int x, int y, int anchor)
 	{
-		this.graphics.drawRegion(image, src_x, src_y, width, height, xposition, x, y, anchor);
+		this.graphics.drawRegion(image, src_x, src_y, width, height, transform, x, y, anchor);
 	}
 	
 	/** Draws the text.

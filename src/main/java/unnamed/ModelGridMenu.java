@@ -69,25 +69,25 @@ public final class ModelGridMenu extends Widget {
 	}
 
 	// render the grid menu 
-	public void render(GraphicsContext grapchics) {
+	public void render(GraphicsContext graphics) {
 		for (int y = 0; y < hNum; y++) {
 			for (int x = 0; x < wNum; x++) {
 
 				int px = originX + x * 62, py = originY + y * 62;
 
-				grapchics.drawRegion(frameImage, 0, 0, 60, 60, 0, px, py, 20); // render the icon's frame
+				graphics.drawRegion(frameImage, 0, 0, 60, 60, 0, px, py, 20); // render the icon's frame
 
 				int index = x + y * wNum;
 				if (index == cursor) // render the cursor
-					grapchics.drawRegion(frameImage, 60, 0, 60, 60, 0, px, py, 20);
+					graphics.drawRegion(frameImage, 60, 0, 60, 60, 0, px, py, 20);
 
 				if (index < visibleCount)
-					grapchics.drawImage(thumbs[index], px + 4, py + 4, 20); // render the character icon
+					graphics.drawImage(thumbs[index], px + 4, py + 4, 20); // render the character icon
 			}
 		}
 
-		grapchics.setColor(0);
-		grapchics.drawString(pageLabel, originX + 60, originY + (hNum * 62), 17);
+		graphics.setColor(0);
+		graphics.drawString(pageLabel, originX + 60, originY + (hNum * 62), 17);
 	}
 
 	public void onKeyPressed(int command) {
